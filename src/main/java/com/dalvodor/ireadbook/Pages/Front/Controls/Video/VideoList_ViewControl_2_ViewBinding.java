@@ -1,0 +1,44 @@
+package com.dalvodor.ireadbook.Pages.Front.Controls.Video;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dalvodor.ireadbook.Pages.CommonControls.CommonListManager.CommonListView;
+import com.dalvodor.ireadbook.R;
+
+/**
+ * Binds VideoList_ViewControl_2, which has no indicator icon. Each required lookup throws at bind
+ * time if an id is missing or the view has a different type.
+ */
+public class VideoList_ViewControl_2_ViewBinding<T extends VideoList_ViewControl_2> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public VideoList_ViewControl_2_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.tv_indicator = Utils.findRequiredViewAsType(source, R.id.tv_indicator, "field 'tv_indicator'", TextView.class);
+    target.ll_indicator = Utils.findRequiredViewAsType(source, R.id.ll_indicator, "field 'll_indicator'", LinearLayout.class);
+    target.clv = Utils.findRequiredViewAsType(source, R.id.clv, "field 'clv'", CommonListView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws. The fields are nulled before the target reference is cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tv_indicator = null;
+    target.ll_indicator = null;
+    target.clv = null;
+
+    this.target = null;
+  }
+}

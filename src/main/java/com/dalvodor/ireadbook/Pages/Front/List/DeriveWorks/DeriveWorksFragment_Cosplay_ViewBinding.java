@@ -1,0 +1,38 @@
+package com.dalvodor.ireadbook.Pages.Front.List.DeriveWorks;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.dalvodor.ireadbook.Pages.BaseFragment_ViewBinding;
+import com.dalvodor.ireadbook.Pages.CommonControls.CommonListManager.CommonListView;
+import com.dalvodor.ireadbook.R;
+
+/**
+ * Binds the list, refresh layout and empty text for the Cosplay fragment; each lookup throws if
+ * the id is missing or has the wrong type.
+ */
+public class DeriveWorksFragment_Cosplay_ViewBinding<T extends DeriveWorksFragment_Cosplay> extends BaseFragment_ViewBinding<T> {
+  @UiThread
+  public DeriveWorksFragment_Cosplay_ViewBinding(T target, View source) {
+    super(target, source);
+
+    target.clv = Utils.findRequiredViewAsType(source, R.id.clv, "field 'clv'", CommonListView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.tv_nothing = Utils.findRequiredViewAsType(source, R.id.tv_nothing, "field 'tv_nothing'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // The target is captured before the base unbind; after this the three fields are null.
+    super.unbind();
+
+    target.clv = null;
+    target.refreshLayout = null;
+    target.tv_nothing = null;
+  }
+}

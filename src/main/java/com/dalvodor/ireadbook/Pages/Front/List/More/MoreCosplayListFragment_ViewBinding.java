@@ -1,0 +1,42 @@
+package com.dalvodor.ireadbook.Pages.Front.List.More;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.dalvodor.ireadbook.Pages.BaseFragment_ViewBinding;
+import com.dalvodor.ireadbook.Pages.CommonControls.CommonListManager.CommonListView;
+import com.dalvodor.ireadbook.R;
+
+/**
+ * Binds clv, refreshLayout and tv_nothing; all three are required, so the music and cosplay
+ * layouts must both declare these ids.
+ */
+public class MoreCosplayListFragment_ViewBinding<T extends MoreCosplayListFragment> extends BaseFragment_ViewBinding<T> {
+  @UiThread
+  public MoreCosplayListFragment_ViewBinding(T target, View source) {
+    super(target, source);
+
+    target.clv = Utils.findRequiredViewAsType(source, R.id.clv, "field 'clv'", CommonListView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.tv_nothing = Utils.findRequiredViewAsType(source, R.id.tv_nothing, "field 'tv_nothing'", TextView.class);
+  }
+
+  /**
+   * The base class unbinds first, then this clears the three views so the fragment does not keep
+   * the old view tree alive.
+   */
+  @Override
+  public void unbind() {
+    T target = this.target;
+
+    super.unbind();
+
+    target.clv = null;
+    target.refreshLayout = null;
+    target.tv_nothing = null;
+  }
+}

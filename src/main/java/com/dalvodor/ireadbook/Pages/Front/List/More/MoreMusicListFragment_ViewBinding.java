@@ -1,0 +1,41 @@
+package com.dalvodor.ireadbook.Pages.Front.List.More;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.dalvodor.ireadbook.Pages.BaseFragment_ViewBinding;
+import com.dalvodor.ireadbook.Pages.CommonControls.CommonListManager.CommonListView;
+import com.dalvodor.ireadbook.R;
+
+/**
+ * Same binding as the cosplay list: three required views, looked up by id in the inflated root.
+ */
+public class MoreMusicListFragment_ViewBinding<T extends MoreMusicListFragment> extends BaseFragment_ViewBinding<T> {
+  @UiThread
+  public MoreMusicListFragment_ViewBinding(T target, View source) {
+    super(target, source);
+
+    target.clv = Utils.findRequiredViewAsType(source, R.id.clv, "field 'clv'", CommonListView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.tv_nothing = Utils.findRequiredViewAsType(source, R.id.tv_nothing, "field 'tv_nothing'", TextView.class);
+  }
+
+  /**
+   * Clears the bound views after the base unbind, so no view references outlive the fragment's
+   * view.
+   */
+  @Override
+  public void unbind() {
+    T target = this.target;
+
+    super.unbind();
+
+    target.clv = null;
+    target.refreshLayout = null;
+    target.tv_nothing = null;
+  }
+}

@@ -1,0 +1,4 @@
+package ezy.sdk3rd.alipay;
+
+public final class R {
+}

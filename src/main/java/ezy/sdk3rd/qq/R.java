@@ -1,0 +1,4 @@
+package ezy.sdk3rd.qq;
+
+public final class R {
+}
