@@ -1,0 +1,36 @@
+package com.dalvodor.ireadbook.Manager.DataManager.DataModel.message;
+
+import com.dalvodor.ireadbook.Pages.CommonControls.CommonListManager.List.ICommonViewItem;
+
+/**
+ * One private message; updated_at is "yyyy-MM-dd HH:mm:ss".
+ */
+public class Message implements ICommonViewItem {
+
+    public String updated_at = "";
+
+    private String content = "";
+
+    private String from_user_id = "";
+
+    public String getUpdated_at() {
+        return updated_at;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getFrom_user_id() {
+        return from_user_id;
+    }
+
+    /**
+     * 0 lays the message out as the other user's (on the left). Telling the user's own messages
+     * apart needs the signed-in user's ID, which only the application holds.
+     */
+    @Override
+    public int getViewItemType() {
+        return 0;
+    }
+}
