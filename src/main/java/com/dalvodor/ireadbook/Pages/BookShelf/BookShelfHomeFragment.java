@@ -318,12 +318,12 @@ public class BookShelfHomeFragment extends BaseFragment {
 
                     @Override
                     public void fill_View_With_Data(final CommonViewHolder mCommonViewHolder, View mView, RecentlyReadBook mItem) {
-                        TextView tv_bookname = mCommonViewHolder.getView(R.id.book_name);
-                        TextView tv_content = mCommonViewHolder.getView(R.id.book_content_tv);
-                        TextView tv_progress = mCommonViewHolder.getView(R.id.book_progress_tv);
-                        TextView tv_new = mCommonViewHolder.getView(R.id.book_new_tv);
-                        ImageView imageView = mCommonViewHolder.getView(R.id.book_head_iv);
-                        final QMUIFloatLayout typeFl = mCommonViewHolder.getView(R.id.book_type_ll);
+                        TextView tv_bookname = (TextView) mCommonViewHolder.getView(R.id.book_name);
+                        TextView tv_content = (TextView) mCommonViewHolder.getView(R.id.book_content_tv);
+                        TextView tv_progress = (TextView) mCommonViewHolder.getView(R.id.book_progress_tv);
+                        TextView tv_new = (TextView) mCommonViewHolder.getView(R.id.book_new_tv);
+                        ImageView imageView = (ImageView) mCommonViewHolder.getView(R.id.book_head_iv);
+                        final QMUIFloatLayout typeFl = (QMUIFloatLayout) mCommonViewHolder.getView(R.id.book_type_ll);
 
                         tv_bookname.setText(mItem.getBook_name());
                         iReadBookApplication.getInstance().getItemManager().getBookManager().getTags(mItem, new Consumer<List<Tag>>() {
