@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalvodor.ireadbook.Pages.HomeActivity;
+import com.dalvodor.ireadbook.R;
 
 import com.qmuiteam.qmui.arch.QMUIFragmentActivity;
 
@@ -55,6 +56,23 @@ public final class AppDriver {
             throw new AssertionError("no activity was started");
         }
         return launch(next);
+    }
+
+    /** The login page as the user reaches it: the launch deck, then a tap on its top card (the first world view). */
+    public static Activity loginPage() {
+        Activity deck = launch(null);
+        touch(deck.findViewById(R.id.frame));
+        return follow(deck);
+    }
+
+    /** Logs in from the login page with user 1 of the stand-in server; answers the home tabs' activity. */
+    public static Activity home() {
+        final Activity login = loginPage();
+        type(login, R.id.et_mobile, "13800000001");
+        type(login, R.id.et_password, "abc123");
+        tap(login, "登录");
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return follow(login);
     }
 
     /** Runs the main looper until the condition holds (answers come from other threads). */

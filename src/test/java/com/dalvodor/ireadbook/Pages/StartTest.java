@@ -35,13 +35,6 @@ public class StartTest {
         return iReadBookApplication.getInstance().getItemManager();
     }
 
-    /** The login page as the user reaches it: the deck, then a tap on its top card. */
-    static Activity loginPage() {
-        Activity deck = launch(null);
-        touch(deck.findViewById(R.id.frame));
-        return follow(deck);
-    }
-
     @Test
     public void theDeckShowsTheWorldViewsAndACardOpensTheLoginPage() throws Exception {
         final Activity deck = launch(null);
@@ -60,7 +53,7 @@ public class StartTest {
 
     @Test
     public void aPhoneLoginChecksItsFieldsAndOpensTheHomeTabs() throws Exception {
-        final Activity login = loginPage();
+        final Activity login = AppDriver.loginPage();
         AppDriver.tap(login, "登录");
         assertTrue(tip().contains("请输入手机号"));
         type(login, R.id.et_mobile, "13800000001");
