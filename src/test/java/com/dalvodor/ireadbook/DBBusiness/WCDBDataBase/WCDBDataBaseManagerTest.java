@@ -1,7 +1,8 @@
 package com.dalvodor.ireadbook.DBBusiness.WCDBDataBase;
 
-import android.app.Application;
 import android.content.Context;
+
+import com.dalvodor.ireadbook.Manager.iReadBookApplication;
 
 import com.tencent.wcdb.Cursor;
 
@@ -9,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -19,13 +19,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WCDBDataBaseManagerTest {
 
     @Test
     public void opensIReadBookDbAndCreatesATableForEachModel() {
         Context context = RuntimeEnvironment.getApplication();
-        WCDBDataBaseManager manager = new WCDBDataBaseManager(context, "iReadBook.db", 1);
+        // the application opens it when it starts
+        WCDBDataBaseManager manager = iReadBookApplication.getInstance().getWCDBDataBaseManager();
 
         assertTrue(context.getDatabasePath("iReadBook.db").exists());
         Set<String> tables = new HashSet<>();

@@ -1,22 +1,14 @@
 package com.dalvodor.ireadbook.HttpBusiness.Http;
 
-import android.app.Application;
 import android.os.Looper;
-
-import com.okgo.OkGo;
-import com.okgo.cookie.CookieJarImpl;
-import com.okgo.cookie.store.SPCookieStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.net.ServerSocket;
 
 import io.reactivex.functions.Consumer;
-import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -24,14 +16,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RequestUtilTest {
 
     @Test
     public void aRequestNobodyAnswersFailsWithItsErrorOnTheMainThread() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        OkGo.getInstance().init(app).setOkHttpClient(new OkHttpClient.Builder()
-                .cookieJar(new CookieJarImpl(new SPCookieStore(app))).build());
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort(); // free once the socket is closed
