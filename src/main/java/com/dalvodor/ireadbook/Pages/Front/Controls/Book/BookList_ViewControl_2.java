@@ -62,8 +62,7 @@ public class BookList_ViewControl_2 extends RelativeLayout
 
 
     /**
-     * Call before init. The ID is sent with the recommend request and is also used when a row is
-     * clicked.
+     * Call before init. The ID is sent with the recommend request.
      */
     public BookList_ViewControl_2 setBookID(String mBookID)
     {
@@ -125,7 +124,7 @@ public class BookList_ViewControl_2 extends RelativeLayout
                                 @Override
                                 public void CallBack(RecommendBook_2 mDataItem)
                                 {
-                                    BaseFragment mFragment = new BookIntrodutionFragment().setData(mBookID);
+                                    BaseFragment mFragment = new BookIntrodutionFragment().setData(mDataItem.getId_field());
                                     iReadBookApplication.getInstance().getBaseFragmentActivity().startFragment(mFragment);
                                 }
                             });
