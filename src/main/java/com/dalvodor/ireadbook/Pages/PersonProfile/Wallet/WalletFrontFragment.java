@@ -274,11 +274,11 @@ public class WalletFrontFragment extends BaseFragment {
             }
         });
 
-        //展示绑卡说明
-        ll_addcard.setOnClickListener(new View.OnClickListener() {
+        //提现
+        bankCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MessageBox.showDalvodorTips(R.layout.dalvodor_bindcard_tips);
+                startFragment(new AccountPresentationFragment());
             }
         });
 
