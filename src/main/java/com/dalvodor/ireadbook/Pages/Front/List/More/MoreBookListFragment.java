@@ -85,11 +85,11 @@ public class MoreBookListFragment extends BaseFragment {
             // any exception here is swallowed, so the fragment still shows without a top bar.
             iReadTopTitleBarManagerManager_For_Type4 mBarManager = ((iReadTopTitleBarManagerManager_For_Type4) mCurrent_Bar);
             mBarManager.setRightImage(R.mipmap.search);
-            // Only Hot_books gets a title; every other list type shows an empty title.
+            // Hot_books and Serialize_books get a title; every other list type shows an empty title.
             if (mBookListType == BookListType.Hot_books) {
                 mBarManager.setTopBarTitle("热门书籍");
-            } else if (mBookListType == BookListType.Hot_books) {
-                mBarManager.setTopBarTitle("热门书籍");
+            } else if (mBookListType == BookListType.Serialize_books) {
+                mBarManager.setTopBarTitle("连载书籍");
             } else {
                 mBarManager.setTopBarTitle("");
             }
