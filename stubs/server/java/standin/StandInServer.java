@@ -157,7 +157,7 @@ public class StandInServer implements HttpHandler {
     }
 
     /** Adds a row with the key/value pairs (and a new id_field unless given). */
-    JsonObject add(String table, Object... kv) {
+    public JsonObject add(String table, Object... kv) {
         JsonObject row = obj(kv);
         if (!row.has("id_field")) {
             int max = 0;

@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -299,10 +298,8 @@ public class FrontPageTest {
         settle();
     }
 
-    /** Adds a row to the stand-in server's store, through its own package-private add. */
-    private static void addRow(String table, Object... keyValues) throws Exception {
-        Method add = StandInServer.class.getDeclaredMethod("add", String.class, Object[].class);
-        add.setAccessible(true);
-        add.invoke(server(), table, keyValues);
+    /** Adds a row to the stand-in server's store. */
+    private static void addRow(String table, Object... keyValues) {
+        server().add(table, keyValues);
     }
 }
