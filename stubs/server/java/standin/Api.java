@@ -36,14 +36,6 @@ final class Api {
     }
 
     private static final String IMG = "http://www.readingsite.example/";
-    // the keys the app sends an id under (those of the comment and like calls are set in the app's CommentListManager)
-    private static final String[] BOOK = {"bookID", "book_id", "itemID", "item_id", "id"};
-    private static final String[] ARTICLE = {"articleID", "article_id", "book_article_id", "itemID", "item_id", "id"};
-    private static final String[] MEDIA = {"mediaID", "media_id", "itemID", "item_id", "id"};
-    private static final String[] CHAPTER = {"chapterID", "chapter_id", "id"};
-    private static final String[] COMMENT = {"commentID", "comment_id", "parent_id", "id"};
-    private static final String[] PARENT = {"parent_id", "parentID", "parentCommentID"};
-    private static final String[] REPLY = {"reply_id", "replyID", "replyToCommentID"};
 
     private final StandInServer srv;
     private final Map<String, H> routes = new HashMap<>();
@@ -114,8 +106,8 @@ final class Api {
         }));
         on("ChapterList", r -> list(r, chapters(r.p("bookID")), c -> chapter(c, r.me, false)));
         on("ChatperShowByNo", r -> showChapter(r, srv.one("chapters", "book_id", r.p("bookID"), "chapter_no", r.p("chapterNo"))));
-        on("ChapterShow", r -> showChapter(r, srv.one("chapters", "id_field", r.p(CHAPTER))));
-        on("GetChapterCashData", r -> found(srv.one("chapters", "id_field", r.p(CHAPTER)), c -> {
+        on("ChapterShow", r -> showChapter(r, srv.one("chapters", "id_field", r.p("chapterID"))));
+        on("GetChapterCashData", r -> found(srv.one("chapters", "id_field", r.p("chapterID")), c -> {
             int all = 0;
             for (JsonObject x : chapters(s(c, "book_id")))
                 all += bought(r.me, x) ? 0 : n(x, "price");
@@ -146,10 +138,10 @@ final class Api {
         });
 
         // ---- professional articles ----
-        on("BookArticleList", r -> found(book(r.segs.length > 0 ? r.segs[0] : r.p(BOOK)), b -> add(book(b, r.me), "cover", IMG + s(b, "cover"),
+        on("BookArticleList", r -> found(book(r.segs.length > 0 ? r.segs[0] : r.p("bookID")), b -> add(book(b, r.me), "cover", IMG + s(b, "cover"),
                 "articles", list(r, sorted(sorted(srv.where("articles", "book_id", id(b)), "created_at", true), "is_top", true), a -> article(a, r.me))),
                 obj("articles", new JsonArray())));
-        on("BookArticle", r -> found(srv.one("articles", "id_field", r.p(ARTICLE)), a -> {
+        on("BookArticle", r -> found(srv.one("articles", "id_field", r.p("articleID")), a -> {
             JsonObject b = book(s(a, "book_id"));
             return add(article(a, r.me), "article_user_id", s(a, "user_id"), "article_nickname", nick(s(a, "user_id")),
                     "bookData", b == null ? null : add(copy(b, "book_name id_field info like_cnt tags total_read_cnt word_cnt"),
@@ -165,19 +157,20 @@ final class Api {
             return list(r, sorted(items, "created_at", true), m -> media(m, r.me));
         });
         on("BookMedia", r -> list(r, srv.where("media", "book_id", r.p("bookID"), "type", r.p("type")), m -> media(m, r.me)));
-        on("MediaShow", r -> found(srv.one("media", "id_field", r.p(MEDIA)), m -> add(media(m, r.me), "content", s(m, "content"))));
+        on("MediaShow", r -> found(srv.one("media", "id_field", r.p("mediaID")), m -> add(media(m, r.me), "content", s(m, "content"))));
 
-        // ---- comments and likes ----
-        for (String[] k : new String[][]{{"Book", "Book", "book"}, {"Article", "Article", "article"}, {"Media", "Multimedia", "media"}}) {
+        // ---- comments and likes (the keys are those the app's CommentListManager sends: a query key and a form key per kind) ----
+        for (String[] k : new String[][]{{"Book", "Book", "book", "bookID", "book_id"}, {"Article", "Article", "article", "articleID", "book_article_id"},
+                {"Media", "Multimedia", "media", "mediaID", "media_id"}}) {
             String kind = k[2];
-            on(k[0] + "CommentList", r -> list(r, topComments(kind, r.p(keys(kind))), c -> comment(c, r.me, true)));
-            on(k[0] + "CommentShow", r -> found(srv.one("comments", "id_field", r.p(COMMENT)), c -> comment(c, r.me, true), obj("subComments", new JsonArray())));
-            on("PassportApi/" + k[1] + "Comment", loginResult(r -> postComment(r, kind)));
-            on("PassportApi/" + k[1] + "CommentLike", like("comments", COMMENT, "0", "1", "2", "评论不存在"));
+            on(k[0] + "CommentList", r -> list(r, topComments(kind, r.p(k[3])), c -> comment(c, r.me, true)));
+            on(k[0] + "CommentShow", r -> found(srv.one("comments", "id_field", r.p("commentID")), c -> comment(c, r.me, true), obj("subComments", new JsonArray())));
+            on("PassportApi/" + k[1] + "Comment", loginResult(r -> postComment(r, kind, k[4])));
+            on("PassportApi/" + k[1] + "CommentLike", like("comments", "comment_id", "0", "1", "2", "评论不存在"));
         }
-        on("ajax_chapter_like", like("chapters", CHAPTER, "0", "1", "2", "章节不存在"));
-        on("PassportApi/Aticle_ajax_like", like("articles", ARTICLE, "1", "2", "3", "书评不存在"));
-        on("PassportApi/Multimedia_ajax_like", like("media", MEDIA, "0", "1", "2", "作品不存在"));
+        on("ajax_chapter_like", like("chapters", "chapterID", "0", "1", "2", "章节不存在"));
+        on("PassportApi/Aticle_ajax_like", like("articles", "book_article_id", "1", "2", "3", "书评不存在"));
+        on("PassportApi/Multimedia_ajax_like", like("media", "media_id", "0", "1", "2", "作品不存在"));
 
         // ---- bookshelf and reading history ----
         on("BookShelves", loginList(r -> list(r, sorted(sorted(srv.where("shelf", "user_id", id(r.me)), "created_at", true), "is_top", true),
@@ -330,9 +323,9 @@ final class Api {
                 : add(copy(r.me, "cash rewardCash bank cardNo"), "canWithdrawalCash", s(r.me, "rewardCash")));
         on("PassportApi/GetCashLogByType", loginList(r -> list(r, sorted(srv.where("cashlogs", "user_id", id(r.me), "type", r.p("cashType")), "updated_at", true),
                 l -> copy(l, "change_cash cash_new description updated_at type"))));
-        on("PassportApi/BookAjaxReward", reward("books", BOOK, "book_name"));
-        on("PassportApi/ArticleAjaxReward", reward("articles", ARTICLE, "title"));
-        on("PassportApi/MediaAjaxReward", reward("media", MEDIA, "title"));
+        on("PassportApi/BookAjaxReward", reward("books", "book_id", "book_name"));
+        on("PassportApi/ArticleAjaxReward", reward("articles", "book_article_id", "title"));
+        on("PassportApi/MediaAjaxReward", reward("media", "media_id", "title"));
         on("PassportApi/Alipay", r -> {
             // the order only: paying goes through the app's Alipay stand-in, which answers unpaid
             int yuan = parse(r.p("yuan"), 0);
@@ -488,24 +481,24 @@ final class Api {
         return out;
     }
 
-    private Object postComment(Req r, String kind) {
-        String item = r.p(keys(kind));
+    private Object postComment(Req r, String kind, String key) {
+        String item = r.p(key);
         if (srv.one(kind.equals("book") ? "books" : kind.equals("article") ? "articles" : "media", "id_field", item) == null)
             return res("2", "内容不存在");
         if (r.p("content").trim().isEmpty())
             return res("1", "评论内容不能为空");
         // a reply hangs under the first-level comment and names the user it answers
-        JsonObject parent = srv.one("comments", "id_field", r.p(PARENT)), reply = srv.one("comments", "id_field", r.p(REPLY));
-        String host = !r.p("host_id").isEmpty() ? r.p("host_id") : s(reply != null ? reply : parent, "user_id");
+        JsonObject parent = srv.one("comments", "id_field", r.p("parent_id")), reply = srv.one("comments", "id_field", r.p("reply_id"));
+        String host = s(reply != null ? reply : parent, "user_id");
         String parentId = parent == null ? "0" : "0".equals(s(parent, "parent_id")) ? id(parent) : s(parent, "parent_id");
         return res("0", "评论成功", "data", comment(srv.add("comments", "kind", kind, "item_id", item, "parent_id", parentId, "host_id", host,
                 "user_id", id(r.me), "content", r.p("content"), "created_at", now(), "like_cnt", "0", "is_read", "0"), r.me, false));
     }
 
     /** A like counts once per user: the codes for a new like, a repeated one and a missing item. */
-    private H like(String table, String[] keys, String ok, String again, String none, String missing) {
+    private H like(String table, String key, String ok, String again, String none, String missing) {
         return loginResult(r -> {
-            JsonObject o = srv.one(table, "id_field", r.p(keys));
+            JsonObject o = srv.one(table, "id_field", r.p(key));
             if (o == null || liked(o, r.me))
                 return o == null ? res(none, missing) : res(again, "已经赞过了");
             if (!o.has("likes"))
@@ -612,9 +605,9 @@ final class Api {
     }
 
     /** A reward lowers the giver's balance and raises the author's reward cash. */
-    private H reward(String table, String[] keys, String nameKey) {
+    private H reward(String table, String key, String nameKey) {
         return loginResult(r -> {
-            JsonObject item = srv.one(table, "id_field", r.p(keys)), author = item == null ? null : user(s(item, "user_id"));
+            JsonObject item = srv.one(table, "id_field", r.p(key)), author = item == null ? null : user(s(item, "user_id"));
             int amount = parse(r.p("cash"), 0);
             if (author == null || amount <= 0)
                 return author == null ? res("2", "作品不存在") : res("3", "打赏金额不正确");
@@ -667,10 +660,6 @@ final class Api {
         List<JsonObject> comments = srv.where("comments", "host_id", id(me));
         comments.removeIf(c -> s(c, "user_id").equals(id(me)));
         return comments;
-    }
-
-    private static String[] keys(String kind) {
-        return kind.equals("book") ? BOOK : kind.equals("article") ? ARTICLE : MEDIA;
     }
 
     private static String other(JsonObject m, String me) {

@@ -241,14 +241,10 @@ public class StandInServer implements HttpHandler {
         JsonObject session;
         JsonObject me;
 
-        /** The first of the named parameters that is not empty, else "". */
-        String p(String... keys) {
-            for (String k : keys) {
-                String v = params.get(k);
-                if (v != null && !v.isEmpty())
-                    return v;
-            }
-            return "";
+        /** The named parameter, else "". */
+        String p(String key) {
+            String v = params.get(key);
+            return v == null ? "" : v;
         }
     }
 

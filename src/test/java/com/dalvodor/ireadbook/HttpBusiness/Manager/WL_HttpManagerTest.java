@@ -111,7 +111,7 @@ public class WL_HttpManagerTest {
     public void aPostedCommentIsReadBackInTheBooksCommentList() throws Exception {
         login("abc123");
         AtomicReference<WL_HttpResult<String>> posted = new AtomicReference<>();
-        manager.addComment(params("bookID", "1", "content", "星海无边", "parent_id", "", "reply_id", ""), ItemType.Book, into(posted));
+        manager.addComment(params("book_id", "1", "content", "星海无边", "parent_id", "", "reply_id", ""), ItemType.Book, into(posted));
         assertTrue(await(posted).getIsSuccess());
 
         AtomicReference<WL_HttpResult<List<Comment>>> list = new AtomicReference<>();
