@@ -57,8 +57,7 @@ public class ProfessionalCommentListFragment extends BaseFragment {
     private BookIntrodution mItem;
     private Comment mComment_FirstLevel;
     /**
-     * Holds every article loaded by load-more. The first page goes straight to clv.setData and is
-     * not added here.
+     * Holds every article shown: the first page, and each load-more page appended to it.
      */
     private List<ProfessionalArticle_Sub> mCurrentProfessionalArticles = new ArrayList<>();
     private CommentFilter mCommentFilter;
@@ -116,8 +115,6 @@ public class ProfessionalCommentListFragment extends BaseFragment {
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        // Refresh gets only the load-more articles, without the
-                                        // first page.
                                         clv.Refresh(mCurrentProfessionalArticles);
                                         // finishLoadMore is called on every path so the footer
                                         // spinner always stops.
@@ -163,7 +160,8 @@ public class ProfessionalCommentListFragment extends BaseFragment {
                         if (professionalArticle != null && professionalArticle.getResult().getArticles().size() > 0) {
                             ll_content.setVisibility(View.VISIBLE);
                             mCommentFilter.setPageCount(mCommentFilter.getPageCount() + 1);
-                            clv.setData(professionalArticle.getResult().getArticles(), new ICommonViewHolderCallback<ProfessionalArticle_Sub>() {
+                            mCurrentProfessionalArticles = professionalArticle.getResult().getArticles();
+                            clv.setData(mCurrentProfessionalArticles, new ICommonViewHolderCallback<ProfessionalArticle_Sub>() {
                                 @Override
                                 public View getView(ViewGroup parent, int mItem_Type) {
                                     return new CommentProfessionalListItem_ViewControl_1(getActivity());
