@@ -29,10 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
-
-import standin.StandInServer;
-
 import static com.dalvodor.ireadbook.AppDriver.page;
 import static com.dalvodor.ireadbook.AppDriver.root;
 import static com.dalvodor.ireadbook.AppDriver.server;
@@ -245,10 +241,8 @@ public class CommentsTest {
     @Test
     public void aLoadMoreOfTheReviewsKeepsTheFirstPage() throws Exception {
         // nine more reviews of book 1: eleven in all, ten on a page
-        Method add = StandInServer.class.getDeclaredMethod("add", String.class, Object[].class);
-        add.setAccessible(true);
         for (int i = 1; i <= 9; i++) {
-            add.invoke(server(), "articles", new Object[]{"book_id", "1", "user_id", "2", "title", "书评" + i, "content", "<p>第" + i + "篇</p>",
+            server().add("articles", new Object[]{"book_id", "1", "user_id", "2", "title", "书评" + i, "content", "<p>第" + i + "篇</p>",
                     "created_at", "2024-04-0" + i + " 10:00:00", "article_xin_cnt", "3", "is_top", "0", "status", "1", "like_cnt", "0"});
         }
         Activity home = bookPage();
