@@ -278,7 +278,7 @@ public class UserDataManager extends BaseManager {
         mSeleftUserCard = getSelfUserCard();
 
         HashMap<String,String> mParams = new HashMap<>();
-        mParams.put("info",mSeleftUserCard.getGender());
+        mParams.put("info",mSeleftUserCard.getInfo());
         manager.updateMySignature(mParams, new Consumer<WL_HttpResult<String>>() {
             @Override
             public void accept(WL_HttpResult<String> wl_httpResult) throws Exception {

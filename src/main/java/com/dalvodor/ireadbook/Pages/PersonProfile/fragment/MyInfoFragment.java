@@ -67,12 +67,13 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
     private UserCard mUserCard;
 
     /**
-     * The editors hand the saved card back here, and the rows show it again.
+     * The editors call this once they have saved the shared card (EmailAndPhoneFragment also on
+     * finishing, with null), and the rows show that card again.
      */
     private Consumer<UserCard> mRefreshConsumer = new Consumer<UserCard>() {
         @Override
         public void accept(UserCard userCard) throws Exception {
-            mUserCard = userCard;
+            mUserCard = mUserDataManager.getSelfUserCard();
             loadData();
         }
     };

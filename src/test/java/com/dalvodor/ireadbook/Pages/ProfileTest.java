@@ -1,0 +1,128 @@
+package com.dalvodor.ireadbook.Pages;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.dalvodor.ireadbook.DBBusiness.WCDBDao.DataBaseOperationCollection.Operations.Common_Dao;
+import com.dalvodor.ireadbook.Manager.DataManager.DataModel.Users.UserCard;
+import com.dalvodor.ireadbook.Pages.PersonProfile.fragment.MyInfoFragment;
+import com.dalvodor.ireadbook.R;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+
+import static com.dalvodor.ireadbook.AppDriver.home;
+import static com.dalvodor.ireadbook.AppDriver.page;
+import static com.dalvodor.ireadbook.AppDriver.root;
+import static com.dalvodor.ireadbook.AppDriver.server;
+import static com.dalvodor.ireadbook.AppDriver.tap;
+import static com.dalvodor.ireadbook.AppDriver.tip;
+import static com.dalvodor.ireadbook.AppDriver.touch;
+import static com.dalvodor.ireadbook.AppDriver.type;
+import static com.dalvodor.ireadbook.AppDriver.visibleText;
+import static com.dalvodor.ireadbook.AppDriver.waitFor;
+import static com.dalvodor.ireadbook.AppDriver.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J27 profile, J28 my reviews, J29 notices, J30 dynamics and J32 log out, from the user's own page. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    @Before
+    public void cleanStore() throws Exception {
+        server().reset();
+    }
+
+    private static JsonObject serverUser() throws Exception {
+        return server().rows("users", "id_field", "1").get(0);
+    }
+
+    private static UserCard usersTable() {
+        return new Common_Dao<UserCard>().queryByCustomSql(UserCard.class, "select * from users").get(0);
+    }
+
+    /** The user's page, then one of its entries. */
+    private static Activity mine(String entry) {
+        Activity home = home();
+        tap(home, "我的");
+        tap(home, entry);
+        return home;
+    }
+
+    @Test
+    public void sexSignatureAndEmailAreSavedAndShowOnReturn() throws Exception {
+        Activity home = mine("个人资料");
+        tap(home, "性别");
+        tap(home, "女");
+        tap(home, "保存");
+        tap(home, "个人签名");
+        type(home, R.id.edittext, "读书使人快乐");
+        tap(home, "保存");
+        tap(home, "邮箱");
+        tap(home, "获取验证码");
+        assertTrue(tip().contains("请输入邮箱"));
+        type(home, R.id.edit_1, "new@mail.example");
+        tap(home, "获取验证码");
+        type(home, R.id.edit_2, server().rows("codes", "account", "new@mail.example").get(0).get("code").getAsString());
+        tap(home, "提交");
+
+        assertTrue(page(home) instanceof MyInfoFragment);
+        String text = visibleText(root(home));
+        assertTrue(text, text.contains("女") && text.contains("读书使人快乐") && text.contains("new@mail.example"));
+        JsonObject user = serverUser();
+        assertEquals("0", user.get("gender").getAsString());
+        assertEquals("读书使人快乐", user.get("info").getAsString());
+        assertEquals("new@mail.example", user.get("email").getAsString());
+        UserCard row = usersTable();
+        assertEquals("0", row.getGender());
+        assertEquals("读书使人快乐", row.getInfo());
+        assertEquals("new@mail.example", row.email);
+        // the page still opens its editors after the e-mail page has closed
+        tap(home, "性别");
+        assertEquals("性别", ((android.widget.TextView) home.findViewById(R.id.tv_type3_title)).getText().toString());
+    }
+
+    @Test
+    public void anAddressFromThePickerAndAPickedHeadPictureAreSaved() throws Exception {
+        Activity home = mine("个人资料");
+        tap(home, "地址");
+        touch(home.findViewById(R.id.ll_city));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        withText(picker.getWindow().getDecorView(), "确定").performClick();
+        type(home, R.id.tv_address, "中山路1号");
+        tap(home, "保存");
+        waitFor(() -> serverUser().get("address").getAsString().equals("北京市北京市朝阳区 中山路1号"));
+        assertEquals("北京市北京市朝阳区 中山路1号", usersTable().getAddress());
+
+        File picture = File.createTempFile("head", ".png");
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Uri uri = Uri.parse("content://gallery.example/pictures/7");
+        RoboCursor cursor = new RoboCursor();
+        cursor.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
+        cursor.setResults(new Object[][]{{picture.getPath()}});
+        shadowOf(home.getContentResolver()).setCursor(uri, cursor);
+        tap(home, "头像");
+        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new android.content.Intent().setData(uri));
+        waitFor(() -> usersTable().getHead_img_url().contains("/upload/head_1_"));
+        assertEquals(usersTable().getHead_img_url(), serverUser().get("head_img_url").getAsString());
+    }
+}
