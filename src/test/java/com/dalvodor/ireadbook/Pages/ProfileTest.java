@@ -5,9 +5,13 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
 
 import com.dalvodor.ireadbook.DBBusiness.WCDBDao.DataBaseOperationCollection.Operations.Common_Dao;
+import com.dalvodor.ireadbook.Manager.DataManager.DataModel.SystemNotice;
 import com.dalvodor.ireadbook.Manager.DataManager.DataModel.Users.UserCard;
+import com.dalvodor.ireadbook.Pages.Front.Detail.Book.ProfessionalActicleDetailFragment;
 import com.dalvodor.ireadbook.Pages.PersonProfile.fragment.MyInfoFragment;
 import com.dalvodor.ireadbook.R;
 import com.google.gson.JsonObject;
@@ -94,7 +98,7 @@ public class ProfileTest {
         assertEquals("new@mail.example", row.email);
         // the page still opens its editors after the e-mail page has closed
         tap(home, "性别");
-        assertEquals("性别", ((android.widget.TextView) home.findViewById(R.id.tv_type3_title)).getText().toString());
+        assertEquals("性别", ((TextView) home.findViewById(R.id.tv_type3_title)).getText().toString());
     }
 
     @Test
@@ -124,5 +128,34 @@ public class ProfileTest {
         shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new android.content.Intent().setData(uri));
         waitFor(() -> usersTable().getHead_img_url().contains("/upload/head_1_"));
         assertEquals(usersTable().getHead_img_url(), serverUser().get("head_img_url").getAsString());
+    }
+
+    @Test
+    public void myReviewsShowTheirStatusAndOpenTheirPage() throws Exception {
+        Activity home = mine("我的书评");
+        String text = visibleText(root(home));
+        assertTrue(text, text.indexOf("种子会开出什么") < text.indexOf("星宫设定整理"));
+        assertTrue(text, text.indexOf("审核中") < text.indexOf("种子会开出什么") && text.contains("审核通过"));
+        tap(home, "种子会开出什么");
+        assertTrue(page(home) instanceof ProfessionalActicleDetailFragment);
+        assertTrue(visibleText(root(home)).contains("猜一猜后山的种子最终会长成什么。"));
+    }
+
+    @Test
+    public void aNoticeOpensWithItsContentIsMarkedReadAndLeavesTheUnreadCount() throws Exception {
+        Activity home = home();
+        tap(home, "我的");
+        TextView count = home.findViewById(R.id.tv_notice_cnt);
+        assertEquals("1", count.getText().toString());
+        tap(home, "系统公告");
+        assertTrue(visibleText(root(home)).contains("欢迎来到阅读世界"));
+        tap(home, "春季征文开始");
+        assertTrue(visibleText(root(home)).contains("春季征文现已开始，投稿截止到四月底。"));
+        SystemNotice read = new Common_Dao<SystemNotice>().queryByCustomSql(SystemNotice.class, "select * from systemnotice").get(0);
+        assertEquals("92", read.getId_field());
+        assertEquals("1", read.isRead);
+        tap(home, "返回");
+        tap(home, "返回");
+        assertEquals(View.GONE, count.getVisibility());
     }
 }
