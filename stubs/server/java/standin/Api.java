@@ -291,7 +291,7 @@ final class Api {
 
         // ---- notices and messages ----
         on("NewsList", r -> list(r, sorted(srv.t("notices"), "created_at", true), x -> notice(x, r.me)));
-        on("Notice", loginList(r -> list(r, sorted(srv.t("notices"), "created_at", true), x -> notice(x, r.me))));
+        on("Notice", loginList(r -> list(r, sorted(srv.t("notices"), "created_at", true), x -> add(notice(x, r.me), "updated_at", s(x, "created_at")))));
         on("NewsShow", r -> found(srv.one("notices", "id_field", r.p("newsID")), x -> {
             readNotice(r.me, x);
             return copy(x, "id_field title created_at content");

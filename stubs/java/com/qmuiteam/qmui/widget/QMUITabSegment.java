@@ -141,6 +141,15 @@ public class QMUITabSegment extends HorizontalScrollView {
         mOnTabClickListener = listener;
     }
 
+    /** Shows the count after the tab's text; a count below 1 shows the text alone. */
+    public void showSignCountView(Context context, int index, int count) {
+        ((TextView) mStrip.getChildAt(index)).setText(count > 0 ? mTabs.get(index).mText + " " + count : mTabs.get(index).mText);
+    }
+
+    public void hideSignCountView(int index) {
+        showSignCountView(getContext(), index, 0);
+    }
+
     private void applyMode() {
         for (int i = 0; i < mStrip.getChildCount(); i++) {
             LinearLayout.LayoutParams lp = mMode == MODE_FIXED

@@ -158,4 +158,19 @@ public class ProfileTest {
         tap(home, "返回");
         assertEquals(View.GONE, count.getVisibility());
     }
+
+    @Test
+    public void theDynamicsTabsShowTheirUnreadCountsUntilSeen() throws Exception {
+        final Activity home = mine("动态");
+        String text = visibleText(root(home));
+        assertTrue(text, text.contains("北冥有鱼发布了作品") && text.contains("春季征文开始"));
+        // the first tab is on show: its count is cleared on the server; the notices wait for their tab
+        waitFor(() -> serverUser().has("trends_read_at") && withText(root(home), "关注") != null);
+        assertTrue(withText(root(home), "通知 1") != null);
+        tap(home, "通知 1");
+        waitFor(() -> withText(root(home), "通知") != null);
+        assertEquals(2, server().rows("notice_reads", "user_id", "1").size());
+        tap(home, "返回");
+        assertEquals(View.GONE, home.findViewById(R.id.tv_notice_cnt).getVisibility());
+    }
 }

@@ -15,8 +15,10 @@ import butterknife.ButterKnife;
 import com.qmuiteam.qmui.util.QMUIResHelper;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.qmuiteam.qmui.widget.QMUITabSegment;
+import com.dalvodor.ireadbook.HttpBusiness.Service.WL_HttpResult;
 import com.dalvodor.ireadbook.Manager.DataManager.DataModel.DynamicsAttention;
 import com.dalvodor.ireadbook.Manager.DataManager.DataModel.DynamicsComment;
+import com.dalvodor.ireadbook.Manager.DataManager.DataModel.DynamicsCount;
 import com.dalvodor.ireadbook.Manager.DataManager.DataModel.DynamicsNotice;
 import com.dalvodor.ireadbook.Manager.DataManager.Manager.DynamicsManager;
 import com.dalvodor.ireadbook.Pages.BaseFragment;
@@ -29,11 +31,12 @@ import com.dalvodor.ireadbook.R;
 
 import io.reactivex.functions.Consumer;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * The user's dynamics, one tab each: what followed users did, notices to the user, and comments
- * on the user's works.
+ * on the user's works, each tab with its unread count.
  */
 public class DynamicsFragment extends BaseFragment {
 
@@ -43,6 +46,10 @@ public class DynamicsFragment extends BaseFragment {
     ViewPager mContentViewPager;
 
     private static final String[] TITLES = {"关注", "通知", "评论"};
+    /**
+     * The server's dynamics type of each tab (UserTrendUnReadCount, UserTrendSetRead).
+     */
+    private static final String[] TYPES = {"1", "3", "2"};
 
     private DynamicsManager mDynamicsManager = new DynamicsManager();
 
@@ -94,6 +101,45 @@ public class DynamicsFragment extends BaseFragment {
         mTabSegment.setIndicatorPosition(false);
         mTabSegment.setIndicatorWidthAdjustContent(true);
         mTabSegment.setupWithViewPager(mContentViewPager, false);
+        mContentViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                clearCount(position);
+            }
+        });
+        initCounts();
+    }
+
+    /**
+     * Each tab shows its unread count; the tab on show counts as seen.
+     */
+    private void initCounts() {
+        mDynamicsManager.getDynamicsCount(new Consumer<List<DynamicsCount>>() {
+            @Override
+            public void accept(List<DynamicsCount> mCounts) throws Exception {
+                for (DynamicsCount mCount : mCounts) {
+                    int mIndex = Arrays.asList(TYPES).indexOf(mCount.getType());
+                    if (mIndex >= 0) {
+                        mTabSegment.showSignCountView(getContext(), mIndex, Integer.parseInt(mCount.getCount()));
+                    }
+                }
+                clearCount(mContentViewPager.getCurrentItem());
+            }
+        });
+    }
+
+    /**
+     * Marks the tab's type read on the server ("1" = done), then hides its count.
+     */
+    private void clearCount(final int position) {
+        mDynamicsManager.clearDynamicsCount(TYPES[position], new Consumer<WL_HttpResult<String>>() {
+            @Override
+            public void accept(WL_HttpResult<String> mResult) throws Exception {
+                if (mResult.getIsSuccess() && "1".equals(mResult.getCommonResult().getCode())) {
+                    mTabSegment.hideSignCountView(position);
+                }
+            }
+        });
     }
 
     /**
