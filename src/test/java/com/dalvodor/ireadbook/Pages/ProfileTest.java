@@ -14,7 +14,9 @@ import com.dalvodor.ireadbook.Manager.DataManager.DataModel.Users.UserCard;
 import com.dalvodor.ireadbook.Pages.Front.Detail.Book.ProfessionalActicleDetailFragment;
 import com.dalvodor.ireadbook.Pages.PersonProfile.fragment.MyInfoFragment;
 import com.dalvodor.ireadbook.R;
+import com.dalvodor.ireadbook.Pages.Login.LoginFragment;
 import com.google.gson.JsonObject;
+import com.okgo.OkGo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,12 +25,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 
+import okhttp3.HttpUrl;
+
+import static com.dalvodor.ireadbook.AppDriver.follow;
 import static com.dalvodor.ireadbook.AppDriver.home;
+import static com.dalvodor.ireadbook.AppDriver.launch;
 import static com.dalvodor.ireadbook.AppDriver.page;
 import static com.dalvodor.ireadbook.AppDriver.root;
 import static com.dalvodor.ireadbook.AppDriver.server;
@@ -172,5 +179,37 @@ public class ProfileTest {
         assertEquals(2, server().rows("notice_reads", "user_id", "1").size());
         tap(home, "返回");
         assertEquals(View.GONE, home.findViewById(R.id.tv_notice_cnt).getVisibility());
+    }
+
+    private static boolean loggedOut() {
+        return new Common_Dao<UserCard>().queryByCustomSql(UserCard.class, "select * from users").isEmpty()
+                && OkGo.getInstance().getCookieJar().getCookieStore().loadCookie(HttpUrl.get("http://www.bookapp.example/")).isEmpty();
+    }
+
+    @Test
+    public void logOutClosesTheAppAndTheNextStartAsksForALogin() throws Exception {
+        Activity home = mine("退出登录");
+        assertTrue(tip().contains("确定退出登录吗？"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertTrue(home.isFinishing());
+        assertTrue(loggedOut());
+        Activity deck = launch(null);
+        touch(deck.findViewById(R.id.frame));
+        waitFor(() -> shadowOf(deck).peekNextStartedActivity() != null);
+        assertTrue(page(follow(deck)) instanceof LoginFragment);
+    }
+
+    @Test
+    public void aLoginTheServerNoLongerKnowsLeadsBackToTheLoginPage() throws Exception {
+        final Activity home = mine("个人资料");
+        server().reset();
+        tap(home, "性别");
+        tap(home, "女");
+        tap(home, "保存");
+        waitFor(home::isFinishing);
+        assertTrue(loggedOut());
+        Activity login = follow(home);
+        assertTrue(page(login) instanceof LoginFragment);
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -4,6 +4,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.okgo.OkGo;
+import com.dalvodor.ireadbook.Manager.iReadBookApplication;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.File;
 import java.io.IOException;
@@ -23,7 +27,8 @@ import okhttp3.Response;
 /**
  * Sends requests through OkGo's client, so its cookies and interceptors apply. Each answer is
  * handed to the callback on the main thread: a 2xx gives success with the body as source; no
- * answer or another status gives success false with the error text.
+ * answer or another status gives success false with the error text. An answer that the login is
+ * gone (code "-1") goes to UserDataManager.relogon() instead, which logs out and asks for a login.
  */
 public class RequestUtil {
 
@@ -73,6 +78,10 @@ public class RequestUtil {
                 try {
                     // string() reads the whole body and closes the response
                     String mBody = response.body().string();
+                    if (response.isSuccessful() && isLoginGone(mBody)) {
+                        relogon();
+                        return;
+                    }
                     if (response.isSuccessful()) {
                         mResult.setSuccess(true).setSource(mBody);
                     } else {
@@ -82,6 +91,24 @@ public class RequestUtil {
                     mResult.setError(getErrorText(e));
                 }
                 deliver(mResult, mCallBack);
+            }
+        });
+    }
+
+    // a call that needs a login, sent without a live session, answers {"code":"-1",...}
+    private boolean isLoginGone(String mBody) {
+        try {
+            return "-1".equals(new JSONObject(mBody).optString("code"));
+        } catch (JSONException e) {
+            return false;
+        }
+    }
+
+    private void relogon() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                iReadBookApplication.getInstance().getItemManager().getUserDataManager().relogon();
             }
         });
     }
