@@ -92,6 +92,13 @@ public class QMUITabSegment extends HorizontalScrollView {
         select(mSelected < 0 ? 0 : mSelected);
     }
 
+    /** Drops every tab, so that they can be added again. */
+    public void reset() {
+        mTabs.clear();
+        mStrip.removeAllViews();
+        mSelected = -1;
+    }
+
     /** With useAdapterTitle the tabs are rebuilt from the adapter's page titles. */
     public void setupWithViewPager(ViewPager viewPager, boolean useAdapterTitle) {
         if (mViewPager != null) {

@@ -148,6 +148,7 @@ public class BookShelfHomeFragment extends BaseFragment {
         mTabSegment.setIndicatorPosition(false);//from bottom
         mTabSegment.setIndicatorWidthAdjustContent(true);//指示器跟随内容
         // Tab order must match the ContentPage positions: 0 is collection, 1 is recently read.
+        mTabSegment.reset();
         mTabSegment.addTab(collection_segment);
         mTabSegment.addTab(recently_segment);
         // false keeps the tabs added above instead of rebuilding them from the adapter's titles.
