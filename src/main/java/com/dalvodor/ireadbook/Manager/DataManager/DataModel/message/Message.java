@@ -1,5 +1,6 @@
 package com.dalvodor.ireadbook.Manager.DataManager.DataModel.message;
 
+import com.dalvodor.ireadbook.Manager.iReadBookApplication;
 import com.dalvodor.ireadbook.Pages.CommonControls.CommonListManager.List.ICommonViewItem;
 
 /**
@@ -26,11 +27,11 @@ public class Message implements ICommonViewItem {
     }
 
     /**
-     * 0 lays the message out as the other user's (on the left). Telling the user's own messages
-     * apart needs the signed-in user's ID, which only the application holds.
+     * 1 lays the message out as the signed-in user's own (on the right), 0 as the other user's
+     * (on the left).
      */
     @Override
     public int getViewItemType() {
-        return 0;
+        return from_user_id.equals(iReadBookApplication.getInstance().getItemManager().getUserDataManager().getSelfUserCard().getId()) ? 1 : 0;
     }
 }
