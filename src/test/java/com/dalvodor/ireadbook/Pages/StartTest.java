@@ -13,6 +13,8 @@ import com.dalvodor.ireadbook.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import com.dalvodor.ireadbook.AppDriver;
 
@@ -37,12 +39,17 @@ public class StartTest {
 
     @Test
     public void theDeckShowsTheWorldViewsAndACardOpensTheLoginPage() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://www.readingsite.example/media/wv1.mp3"),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
+        final ShadowMediaPlayer[] music = new ShadowMediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> music[0] = shadow);
         final Activity deck = launch(null);
         assertTrue(page(deck) instanceof CardFragment);
         // one indicator dot per world view of the server, the first selected
         assertEquals(3, ((ViewGroup) deck.findViewById(R.id.banner_indicator_container)).getChildCount());
         waitFor(() -> deck.findViewById(R.id.rl_root).getBackground() instanceof BitmapDrawable);
-        assertTrue(CardFragment.mMusicMediaManager != null);
+        // the top card's music plays
+        waitFor(() -> music[0] != null && music[0].getState() == ShadowMediaPlayer.State.STARTED);
 
         touch(deck.findViewById(R.id.frame));
 
