@@ -12,25 +12,20 @@ import com.okgo.cookie.CookieJarImpl;
 import okhttp3.OkHttpClient;
 
 /**
- * Holds the application and the OkHttpClient, with its cookie jar, that every request is sent
- * through.
+ * Holds the OkHttpClient, with its cookie jar, that every request is sent through. The cache and
+ * retry settings the app gives are not kept: requests go straight through the client.
  */
 public class OkGo {
 
     private static final OkGo INSTANCE = new OkGo();
 
-    private Application mContext;
     private OkHttpClient mOkHttpClient = new OkHttpClient();
-    private CacheMode mCacheMode = CacheMode.NO_CACHE;
-    private long mCacheTime = -1;
-    private int mRetryCount = 3;
 
     public static OkGo getInstance() {
         return INSTANCE;
     }
 
     public OkGo init(Application app) {
-        mContext = app;
         return this;
     }
 
@@ -44,17 +39,14 @@ public class OkGo {
     }
 
     public OkGo setCacheMode(CacheMode cacheMode) {
-        mCacheMode = cacheMode;
         return this;
     }
 
     public OkGo setCacheTime(long cacheTime) {
-        mCacheTime = cacheTime;
         return this;
     }
 
     public OkGo setRetryCount(int retryCount) {
-        mRetryCount = retryCount;
         return this;
     }
 

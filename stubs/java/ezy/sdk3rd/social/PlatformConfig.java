@@ -24,7 +24,6 @@ public class PlatformConfig {
     }
 
     public static void usePayments() {
-        sPlatforms.add("payment");
     }
 
     static boolean isConfigured(String platform) {

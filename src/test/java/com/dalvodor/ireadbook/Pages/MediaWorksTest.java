@@ -10,7 +10,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -31,10 +30,7 @@ import com.dalvodor.ireadbook.Pages.Front.List.More.MoreMusicListFragment;
 import com.dalvodor.ireadbook.Pages.Front.List.More.MoreVideoListFragment;
 import com.dalvodor.ireadbook.Pages.Front.List.More.MoreWorksFragment_Container;
 import com.dalvodor.ireadbook.R;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.google.gson.stream.JsonReader;
+import com.google.gson.JsonElement;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,7 +41,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.io.FileReader;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
@@ -53,12 +48,12 @@ import java.net.ProxySelector;
 import java.net.ServerSocket;
 import java.net.SocketAddress;
 import java.net.URI;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import static com.dalvodor.ireadbook.AppDriver.drag;
 import static com.dalvodor.ireadbook.AppDriver.home;
 import static com.dalvodor.ireadbook.AppDriver.page;
 import static com.dalvodor.ireadbook.AppDriver.root;
@@ -133,10 +128,20 @@ public class MediaWorksTest {
 
     @Test
     public void theVideoTabPagesByPullingUpAndAVideoPlaysInItsRow() throws Exception {
-        // world 1 with eleven videos: one page of ten, then one more
-        System.setProperty("server.data", storeWithVideos(10).getPath());
+        // world 1 with eleven videos: one page of ten, then one more, older than video 61
+        List<Object> video = new ArrayList<>();
+        for (java.util.Map.Entry<String, JsonElement> field : server().rows("media", "id_field", "61").get(0).entrySet()) {
+            video.add(field.getKey());
+            video.add(field.getValue());
+        }
+        for (int i = 0; i < 10; i++) {
+            // later pairs win: a new id, title and an older date
+            List<Object> copy = new ArrayList<>(video);
+            Collections.addAll(copy, "id_field", String.valueOf(200 + i), "title", "短片" + i,
+                    "created_at", "2023-01-" + (10 + i) + " 12:00:00");
+            server().add("media", copy.toArray());
+        }
         try {
-            server().reset();
             Activity home = home();
             tap(home, "相关视频");
             assertEquals(0, ((ViewPager) home.findViewById(R.id.pager)).getCurrentItem());
@@ -156,7 +161,6 @@ public class MediaWorksTest {
             WebView player = views(root(home), WebView.class).get(0);
             assertEquals("http://www.readingsite.example/media/v61.mp4", shadowOf(player).getLastLoadedUrl());
         } finally {
-            System.clearProperty("server.data");
             server().reset();
         }
     }
@@ -252,15 +256,6 @@ public class MediaWorksTest {
     }
 
     /** A finger pulled up (negative dy) or down over the view. */
-    private static void drag(View view, float dy) {
-        long now = android.os.SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x, y + dy, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y + dy, 0));
-        settle();
-    }
-
     /** The tab page of the current container that is of this class. */
     private static Fragment tab(Activity activity, Class<? extends Fragment> type) {
         settle();
@@ -288,25 +283,6 @@ public class MediaWorksTest {
             }
         }
         return found;
-    }
-
-    /** A copy of the server's store with more videos of video 61's world, older than it. */
-    private static File storeWithVideos(int count) throws IOException {
-        JsonReader reader = new JsonReader(new FileReader("stubs/server/data.json"));
-        JsonObject store = JsonParser.parseReader(reader).getAsJsonObject();
-        reader.close();
-        JsonArray media = store.getAsJsonArray("media");
-        for (int i = 0; i < count; i++) {
-            JsonObject video = media.get(0).getAsJsonObject().deepCopy();
-            video.addProperty("id_field", String.valueOf(200 + i));
-            video.addProperty("title", "短片" + i);
-            video.addProperty("created_at", "2023-01-" + (10 + i) + " 12:00:00");
-            media.add(video);
-        }
-        File file = File.createTempFile("store", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), store.toString().getBytes(StandardCharsets.UTF_8));
-        return file;
     }
 
     /** Sends requests for the picture host to a closed port; the rest as before. */

@@ -189,8 +189,6 @@ public class ProfileTest {
     @Test
     public void logOutClosesTheAppAndTheNextStartAsksForALogin() throws Exception {
         Activity home = mine("退出登录");
-        assertTrue(tip().contains("确定退出登录吗？"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         assertTrue(home.isFinishing());
         assertTrue(loggedOut());
         Activity deck = launch(null);

@@ -2,7 +2,6 @@ package com.dalvodor.ireadbook.HttpBusiness.Http;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
 
 import com.okgo.OkGo;
 import com.dalvodor.ireadbook.Manager.iReadBookApplication;
@@ -122,12 +121,10 @@ public class RequestUtil {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                // a callback that fails on the answer (e.g. an empty body it can't parse) ends
-                // there: it is logged, and the app goes on
                 try {
                     mCallBack.accept(mResult);
                 } catch (Exception e) {
-                    Log.e("RequestUtil", "callback failed on " + mResult.getSource(), e);
+                    throw new RuntimeException(e);
                 }
             }
         });

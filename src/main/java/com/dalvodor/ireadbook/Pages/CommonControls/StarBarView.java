@@ -6,13 +6,11 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
 
 /**
  * 星级评分条
- * Five stars drawn side by side, as many filled as the rating, the rest grey. Unless it is an
- * indicator, a touch sets the rating to the star under the finger.
+ * Five stars drawn side by side, as many filled as the rating, the rest grey.
  */
 public class StarBarView extends View {
     private static final int STAR_COUNT = 5;
@@ -89,18 +87,5 @@ public class StarBarView extends View {
             }
         }
         mStarPath.close();
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        if (isIndicator) {
-            return false;
-        }
-        if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
-            float mSize = getHeight() - getPaddingTop() - getPaddingBottom();
-            float mStarWidth = mSize + mSize / 4;
-            setStarRating((float) Math.ceil((event.getX() - getPaddingLeft()) / mStarWidth));
-        }
-        return true;
     }
 }

@@ -13,7 +13,6 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.dalvodor.ireadbook.Manager.DataManager.Manager.PersonProfileHomeManager;
 import com.dalvodor.ireadbook.Manager.iReadBookApplication;
 import com.dalvodor.ireadbook.Pages.BaseFragment;
-import com.dalvodor.ireadbook.Pages.CommonControls.MessageBox;
 import com.dalvodor.ireadbook.Pages.Message.SessionListFragment;
 import com.dalvodor.ireadbook.Pages.PersonProfile.Wallet.WalletFrontFragment;
 import com.dalvodor.ireadbook.Pages.PersonProfile.fragment.BookCommentFragment;
@@ -141,12 +140,7 @@ public class PersonProfileHomeFragment extends BaseFragment implements View.OnCl
                 startFragment(new WalletFrontFragment());
                 break;
             case R.id.tv_quit:
-                MessageBox.showDalvodorOKandCancelTips("确定退出登录吗？", new MessageBox.OnOkClickListenser() {
-                    @Override
-                    public void clickOk() {
-                        iReadBookApplication.getInstance().getItemManager().getUserDataManager().quit();
-                    }
-                });
+                iReadBookApplication.getInstance().getItemManager().getUserDataManager().quit();
                 break;
         }
     }

@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Interpolator;
@@ -23,8 +22,8 @@ import java.util.List;
 /**
  * 轮播图控件
  * A pager that runs through its pages in a loop: after start() it moves on one page every three
- * seconds, pausing while a finger is down. Each page gets its own holder from the creator, which
- * builds the page view and then binds the page's item and its index in the list.
+ * seconds. Each page gets its own holder from the creator, which builds the page view and then
+ * binds the page's item and its index in the list.
  */
 public class MZBannerView<T> extends RelativeLayout {
     private static final int DELAY_TIME = 3000;
@@ -93,37 +92,6 @@ public class MZBannerView<T> extends RelativeLayout {
         isRunning = true;
         mHandler.removeCallbacks(mLoopRunnable);
         mHandler.postDelayed(mLoopRunnable, DELAY_TIME);
-    }
-
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (isRunning) {
-            int mAction = ev.getAction();
-            if (mAction == MotionEvent.ACTION_DOWN) {
-                mHandler.removeCallbacks(mLoopRunnable);
-            } else if (mAction == MotionEvent.ACTION_UP || mAction == MotionEvent.ACTION_CANCEL) {
-                mHandler.removeCallbacks(mLoopRunnable);
-                mHandler.postDelayed(mLoopRunnable, DELAY_TIME);
-            }
-        }
-        return super.dispatchTouchEvent(ev);
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (isRunning) {
-            start();
-        }
-    }
-
-    /**
-     * The loop stops with the view and starts again when it comes back.
-     */
-    @Override
-    protected void onDetachedFromWindow() {
-        mHandler.removeCallbacks(mLoopRunnable);
-        super.onDetachedFromWindow();
     }
 
     private class BannerAdapter extends PagerAdapter {

@@ -49,17 +49,4 @@ public class Micro_Video_Control_1 extends RelativeLayout {
         wv_video.setWebChromeClient(new WebChromeClient());
         wv_video.loadUrl(mItem.getVideoUrl());
     }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        wv_video.onResume();
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        // Pauses the video while the row is off the screen.
-        wv_video.onPause();
-        super.onDetachedFromWindow();
-    }
 }
