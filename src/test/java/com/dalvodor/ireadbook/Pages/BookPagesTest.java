@@ -221,9 +221,6 @@ public class BookPagesTest {
         assertEquals("购买成功", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
         assertEquals("0", server().rows("users", "id_field", "1").get(0).get("cash").getAsString());
         assertEquals(1, server().rows("buys", "user_id", "1", "chapter_id", "13").size());
-
-        click(R.id.btn_lastchapter);
-        click(R.id.btn_nextchapter);
         assertTrue(shown().contains("断剑出鞘，星河倒悬。"));
         assertFalse(page(home).getView().findViewById(R.id.ll_vip).isShown());
     }

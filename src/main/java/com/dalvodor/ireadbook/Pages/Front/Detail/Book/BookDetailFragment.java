@@ -767,11 +767,12 @@ public class BookDetailFragment extends BaseFragment
                         public void run() {
                             String code = mResultCallback.getCommonResult().getCode();
                             // Code "1" means the purchase succeeded, so the purchase panel is
-                            // hidden. The chapter content already loaded is not fetched again
-                            // here.
+                            // hidden and the current chapter is loaded again to show the text
+                            // that was bought.
                             if("1".equals(code)){
                                 ll_vip.setVisibility(View.GONE);
                                 ToastUtil.showShortToast(getActivity(), R.layout.toast_buy_chapter_ok);
+                                initData();
                             }else if("-2".equals(code)){
                                 WalletFrontFragment walletFrontFragment = new WalletFrontFragment();
                                 startFragment(walletFrontFragment);
