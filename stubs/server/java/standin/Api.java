@@ -74,7 +74,9 @@ final class Api {
             List<JsonObject> edits = sorted(srv.where("edits", "world_id", r.p("worldID")), "updated_at", true);
             edits.forEach(e -> counts.merge(s(e, "user_id"), 1, Integer::sum));
             JsonArray users = new JsonArray();
-            counts.forEach((u, c) -> users.add(obj("count", "" + c, "user_id", u, "nickname", nick(u))));
+            // most edits first; the stable sort keeps ties in order of their latest edit
+            counts.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).forEach(e ->
+                    users.add(obj("count", "" + e.getValue(), "user_id", e.getKey(), "nickname", nick(e.getKey()))));
             JsonObject last = edits.isEmpty() ? null : edits.get(0);
             return obj("users", users, "lastUser", last == null ? new JsonObject()
                     : obj("nickname", nick(s(last, "user_id")), "user_id", s(last, "user_id"), "updated_at", s(last, "updated_at")));

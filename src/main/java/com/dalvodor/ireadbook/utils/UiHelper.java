@@ -39,10 +39,10 @@ public class UiHelper {
 
     /**
      * Word count, world view name and serial state, e.g. "12.3万字/奇幻/连载中"; serial_status "1"
-     * means finished.
+     * means still serialising, any other value finished.
      */
     public static String setupTextContentForPersonFront(String word_cnt, String world_view_id, String serial_status) {
-        return setupTextContentForBookShelf(word_cnt, world_view_id) + "/" + ("1".equals(serial_status) ? "已完结" : "连载中");
+        return setupTextContentForBookShelf(word_cnt, world_view_id) + "/" + ("1".equals(serial_status) ? "连载中" : "已完结");
     }
 
     /**

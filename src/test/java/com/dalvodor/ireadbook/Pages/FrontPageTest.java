@@ -161,9 +161,10 @@ public class FrontPageTest {
         assertTrue(item, item.contains("星宫\n1次编辑\n") && item.contains("星宫掌管星河航路，弟子三千。"));
         back(home);
         back(home);
+        server().add("edits", "world_id", "1", "item_id", "2", "user_id", "3", "updated_at", "2024-03-09 08:00:00");
         tap(home, "点击查看历史");
         String history = visibleText(page(home).getView());
-        assertTrue(history, history.contains("共经理了3次编辑与修改\n贡献最高的2名守护者为\n【北冥有鱼】(id:2),2次修改建议\n【墨染青衫】(id:1),1次修改建议\n"));
+        assertTrue(history, history.contains("贡献最高的3名守护者为\n【北冥有鱼】(id:2),2次修改建议\n【南山客】(id:3),1次修改建议\n【墨染青衫】(id:1),1次修改建议\n"));
     }
 
     @Test

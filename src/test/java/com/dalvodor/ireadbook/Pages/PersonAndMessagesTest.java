@@ -64,7 +64,7 @@ public class PersonAndMessagesTest {
         waitFor(() -> page(home) instanceof PersonFrontFragment && withText(root(home), "关注") != null);
         settle();
         String text = visibleText(page(home).getView());
-        for (String shown : new String[]{"北冥有鱼", "LV.8", "写故事的人", "星河剑冢", "长安小食记", "北冥有鱼发布了图片", "后山来客"}) {
+        for (String shown : new String[]{"北冥有鱼", "LV.8", "写故事的人", "星河剑冢", "长安小食记", "连载中", "北冥有鱼发布了图片", "后山来客"}) {
             assertTrue(shown + " in:\n" + text, text.contains(shown));
         }
 
