@@ -870,7 +870,12 @@ public class WL_HttpService {
             @Override
             public void accept(HttpResult httpResult) throws Exception {
                 String source = httpResult.getSource();
-                String cnt = new JSONObject(source).getString("num");
+                String cnt = "";
+                try {
+                    cnt = new JSONObject(source).getString("num");
+                } catch (Exception ex) {
+
+                }
                 if (mResultCallBack != null)
                     mResultCallBack.accept(cnt);
             }
@@ -884,7 +889,12 @@ public class WL_HttpService {
             @Override
             public void accept(HttpResult httpResult) throws Exception {
                 String source = httpResult.getSource();
-                String cnt = new JSONObject(source).getString("num");
+                String cnt = "";
+                try {
+                    cnt = new JSONObject(source).getString("num");
+                } catch (Exception ex) {
+
+                }
                 if (mResultCallBack != null)
                     mResultCallBack.accept(cnt);
             }
@@ -927,12 +937,16 @@ public class WL_HttpService {
                 WL_HttpResult wl_httpResult = new WL_HttpResult<>();
 
                 wl_httpResult.setHttpResult(httpResult);
-                Gson gson = new Gson();
-                CommonResult commonResult = gson.fromJson(httpResult.getSource(), CommonResult.class);
-                wl_httpResult.setHttpResult(httpResult).setCommonResult(commonResult);
-
-                if (mResultCallBack != null)
-                    mResultCallBack.accept(wl_httpResult);
+                try {
+                    Gson gson = new Gson();
+                    CommonResult commonResult = gson.fromJson(httpResult.getSource(), CommonResult.class);
+                    wl_httpResult.setHttpResult(httpResult).setCommonResult(commonResult);
+                } catch (Exception ex) {
+                    httpResult.setSuccess(false).setSource(ex.toString());
+                } finally {
+                    if (mResultCallBack != null)
+                        mResultCallBack.accept(wl_httpResult.setHttpResult(httpResult));
+                }
             }
         });
     }
@@ -1150,8 +1164,7 @@ public class WL_HttpService {
                 String mResult = new String();
                 try {
                     JSONObject mJSONObject = new JSONObject(httpResult.getSource());
-                    Gson gson = new Gson();
-                    mResult = gson.fromJson(mJSONObject.toString(), String.class);
+                    mResult = mJSONObject.toString();
                 } catch (Exception ex) {
 
                 } finally {
