@@ -382,6 +382,7 @@ public class UserDataManager extends BaseManager {
      */
     public void quit(){
         common_dao_selfusercard.deleteAllData(new UserCard());
+        mSeleftUserCard = null;
         OkGo.getInstance().getCookieJar().getCookieStore().removeAllCookie();
         iReadBookApplication.getInstance().getBaseFragmentActivity().finish();
     }
