@@ -110,6 +110,7 @@ public class BookShelfCollectionAdapter extends RecyclerView.Adapter<BookShelfCo
         }
 
         viewHolder.setText(R.id.book_name, collectionBook.getBook_name());
+        typeFl.setTag(R.id.book_type_ll, collectionBook);
 
         //获取图书的对应标签
         iReadBookApplication.getInstance()
@@ -117,7 +118,7 @@ public class BookShelfCollectionAdapter extends RecyclerView.Adapter<BookShelfCo
                 .getBookManager()
                 .getTags(collectionBook, new io.reactivex.functions.Consumer<List<Tag>>() {
                     // The tags arrive asynchronously. By then this holder may have been recycled
-                    // for another book, and the tags are still written into the captured typeFl.
+                    // for another book, so they are only written if typeFl still shows this book.
                     @Override
                     public void accept(List<Tag> tags) throws Exception {
                         //在当前方法执行的线程中无法对UI组件进行修改，只能在Handler中实施事件操作
@@ -125,6 +126,9 @@ public class BookShelfCollectionAdapter extends RecyclerView.Adapter<BookShelfCo
                                 .post(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (typeFl.getTag(R.id.book_type_ll) != collectionBook) {
+                                            return;
+                                        }
                                         //置空Viewgroup的所有子View
                                         typeFl.removeAllViews();
 
@@ -217,16 +221,19 @@ public class BookShelfCollectionAdapter extends RecyclerView.Adapter<BookShelfCo
                         @Override
                         public void accept(WL_HttpResult<String> stringWL_httpResult) throws Exception {
 
-                            // position was captured when the call was made. If the list changed
-                            // before the reply, this removes whatever item is now at that index.
+                            // The book is looked up again, since the list may have changed
+                            // before the reply.
                             if (stringWL_httpResult.getIsSuccess()) {
-                                //移除
-                                c_data.remove(position);
-                                //刷新数据
-                                notifyItemRemoved(position);
-                                // Rebinds the rows after the removed one so that their positions
-                                // stay current.
-                                notifyItemRangeChanged(position, c_data.size() - position);
+                                int index = c_data.indexOf(collectionBook);
+                                if (index >= 0) {
+                                    //移除
+                                    c_data.remove(index);
+                                    //刷新数据
+                                    notifyItemRemoved(index);
+                                    // Rebinds the rows after the removed one so that their positions
+                                    // stay current.
+                                    notifyItemRangeChanged(index, c_data.size() - index);
+                                }
 
                                 MessageBox.showSuccessTip(stringWL_httpResult.getCommonResult().getMsg());
                             } else {
@@ -254,10 +261,11 @@ public class BookShelfCollectionAdapter extends RecyclerView.Adapter<BookShelfCo
                             //更新一次本地数据
                             collectionBook.setIs_top("1");
                             //刷新数据
-                            c_data.remove(position);
-                            // Both pinning and unpinning move the book to index 0, and the full
-                            // refresh rebinds every row.
-                            c_data.add(0, collectionBook);
+                            if (c_data.remove(collectionBook)) {
+                                // Both pinning and unpinning move the book to index 0, and the full
+                                // refresh rebinds every row.
+                                c_data.add(0, collectionBook);
+                            }
 
                             notifyDataSetChanged();
                             mRecyclerView.smoothScrollToPosition(0);
@@ -277,10 +285,11 @@ public class BookShelfCollectionAdapter extends RecyclerView.Adapter<BookShelfCo
                             collectionBook.setIs_top("0");
 
                             //刷新数据
-                            c_data.remove(position);
-                            // Unpinned books are also moved to the front, not back to their
-                            // earlier place.
-                            c_data.add(0, collectionBook);
+                            if (c_data.remove(collectionBook)) {
+                                // Unpinned books are also moved to the front, not back to their
+                                // earlier place.
+                                c_data.add(0, collectionBook);
+                            }
 
                             notifyDataSetChanged();
                             mRecyclerView.smoothScrollToPosition(0);
