@@ -98,9 +98,10 @@ public class CommentProfessionalList_ViewControl_1 extends RelativeLayout {
                 new Handler(mContext.getMainLooper()).post(new Runnable(){
                     @Override
                     public void run() {
-                        // A null response or an empty article list hides this whole control. A
-                        // response whose getResult() is null would throw here.
-                        if(professionalArticle!=null &&professionalArticle.getResult().getArticles().size()>0
+                        // A null response, a missing result or an empty article list hides this
+                        // whole control.
+                        if(professionalArticle!=null &&professionalArticle.getResult()!=null
+                                &&professionalArticle.getResult().getArticles().size()>0
                                 ){
                             tv_book_name.setText(mItem.getBook_name()+"的书评");
                             // The header shows the server's total article count, not the number of
