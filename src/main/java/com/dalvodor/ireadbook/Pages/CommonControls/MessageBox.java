@@ -71,20 +71,27 @@ public class MessageBox
     }
 
     /**
-     * Unlike showLoadingTip, this and the other tip methods do not check the activity, so a null
-     * or finishing activity makes them throw to the caller.
+     * Unlike showLoadingTip, this and the other tip methods check the activity only before the
+     * dismiss, so a null or finishing activity makes them throw to the caller.
      */
     public static void showSuccessTip(String mStr)
     {
-        final Context mContext = iReadBookApplication.getInstance().getBaseFragmentActivity();
+        final Activity mContext = iReadBookApplication.getInstance().getBaseFragmentActivity();
         final QMUITipDialog tipDialog = new QMUITipDialog.Builder(mContext)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS)
                 .setTipWord(mStr)
                 .create();
-        // Schedules the dismiss before showing, so the tip always closes after 1500 ms.
+        // Schedules the dismiss before showing, so the tip closes after 1500 ms unless the
+        // activity is finishing by then.
         new Handler(mContext.getMainLooper()).postDelayed(new Runnable() {
             public void run() {
-                tipDialog.dismiss();
+                try {
+                    if (!mContext.isFinishing()) {
+                        tipDialog.dismiss();
+                    }
+                } catch (Exception e) {
+
+                }
             }
         }, 1500);
         tipDialog.show();
@@ -92,14 +99,20 @@ public class MessageBox
 
     public static void showFailedTip(String mStr)
     {
-        final Context mContext = iReadBookApplication.getInstance().getBaseFragmentActivity();
+        final Activity mContext = iReadBookApplication.getInstance().getBaseFragmentActivity();
         final QMUITipDialog tipDialog = new QMUITipDialog.Builder(mContext)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL)
                 .setTipWord(mStr)
                 .create();
         new Handler(mContext.getMainLooper()).postDelayed(new Runnable() {
             public void run() {
-                tipDialog.dismiss();
+                try {
+                    if (!mContext.isFinishing()) {
+                        tipDialog.dismiss();
+                    }
+                } catch (Exception e) {
+
+                }
             }
         }, 1500);
         tipDialog.show();
@@ -107,14 +120,20 @@ public class MessageBox
 
     public static void showWaringTip(String mStr)
     {
-        final Context mContext = iReadBookApplication.getInstance().getBaseFragmentActivity();
+        final Activity mContext = iReadBookApplication.getInstance().getBaseFragmentActivity();
         final QMUITipDialog tipDialog = new QMUITipDialog.Builder(mContext)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO)
                 .setTipWord(mStr)
                 .create();
         new Handler(mContext.getMainLooper()).postDelayed(new Runnable() {
             public void run() {
-                tipDialog.dismiss();
+                try {
+                    if (!mContext.isFinishing()) {
+                        tipDialog.dismiss();
+                    }
+                } catch (Exception e) {
+
+                }
             }
         }, 1500);
         tipDialog.show();
@@ -122,13 +141,19 @@ public class MessageBox
 
     public static void showInfoTip(String mStr)
     {
-        final Context mContext = iReadBookApplication.getInstance().getBaseFragmentActivity();
+        final Activity mContext = iReadBookApplication.getInstance().getBaseFragmentActivity();
         final QMUITipDialog tipDialog = new QMUITipDialog.Builder(mContext)
                 .setTipWord(mStr)
                 .create();
         new Handler(mContext.getMainLooper()).postDelayed(new Runnable() {
             public void run() {
-                tipDialog.dismiss();
+                try {
+                    if (!mContext.isFinishing()) {
+                        tipDialog.dismiss();
+                    }
+                } catch (Exception e) {
+
+                }
             }
         }, 1500);
         tipDialog.show();
