@@ -84,9 +84,9 @@ public class Multicontent_ViewControl extends LinearLayout {
     }
 
     public void addTextSize(Boolean mAdd){
-        // The bounds are checked before the step, so a size of 20 can still grow to 21 and 10 can
-        // shrink to 9; from 21 or 9 no further change happens.
-        if(mTextSize >= 10 && mTextSize <=20 ) {
+        // The bound is checked against the direction of the step, so the size grows only below 20
+        // and shrinks only above 10.
+        if(mAdd ? mTextSize < 20 : mTextSize > 10) {
             if (mAdd) {//增大
                 mTextSize = mTextSize + 1;
             } else {//减小
