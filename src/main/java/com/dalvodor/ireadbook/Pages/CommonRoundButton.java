@@ -85,7 +85,7 @@ public class CommonRoundButton extends LinearLayout {
         super(context, attrs);
         this.mContext = context;
         // current_state is still 0 here because initAttributes runs later. So the first background
-        // is always bg_normal, even when common_default_state is 1.
+        // is bg_normal, and initAttributes swaps it once common_default_state is known.
         init(context, attrs, R.attr.QMUIButtonStyle);
         View mView = LayoutInflater.from(context).inflate(R.layout.control_common_round_button, this);
         ButterKnife.bind(this, mView);
@@ -133,6 +133,7 @@ public class CommonRoundButton extends LinearLayout {
 
         common_default_state = mAttrs.getInt(R.styleable.CommonRoundButton_common_default_state, 0);
         current_state = common_default_state;
+        QMUIViewHelper.setBackgroundKeepingPadding(this, current_state == 0 ? bg_normal : bg_selected);
         //默认
         common_normal_left_icon = mAttrs.getResourceId(R.styleable.CommonRoundButton_common_normal_left_icon, -1);
         //按下
