@@ -44,6 +44,8 @@ public class BookList_ViewControl_1 extends RelativeLayout
     //data
     private List<Book> mDataList;
     private BookList_GridView_Adpter mBookList_GridView_Adpter;
+    // Grid height from the layout, read before initData first changes it.
+    private Integer mLayoutGridHeight;
 
     /**
      * Backs the grid. Each cell is a Book_ViewControl_1, reused through the ViewHolder kept in the
@@ -190,6 +192,12 @@ public class BookList_ViewControl_1 extends RelativeLayout
 
     private void initData()
     {
+        if (mLayoutGridHeight == null)
+        {
+            mLayoutGridHeight = gv.getLayoutParams().height;
+        }
+        setVisibility(VISIBLE);
+        gv.setVisibility(VISIBLE);
         // A null or empty list hides the whole section, header included.
         if  (mDataList ==null || mDataList.size()==0)
         {
@@ -202,6 +210,12 @@ public class BookList_ViewControl_1 extends RelativeLayout
             // from the layout. The cast requires the grid's parent to be a LinearLayout.
             LinearLayout.LayoutParams layoutParams= (LinearLayout.LayoutParams) gv.getLayoutParams();
             layoutParams.height=QMUIDisplayHelper.dpToPx(155);
+            gv.setLayoutParams(layoutParams);
+        }
+        else
+        {
+            ViewGroup.LayoutParams layoutParams = gv.getLayoutParams();
+            layoutParams.height = mLayoutGridHeight;
             gv.setLayoutParams(layoutParams);
         }
     }
