@@ -101,10 +101,11 @@ public class Book_ViewControl_2 extends RelativeLayout
                     public void run()
                     {
                         //添加 标签
+                        fl_tags.removeAllViews();
                         for (int i=0;i<tags.size();i++)
                         {
-                            // Every tag is added, with no cap. fl_tags is not cleared here, so
-                            // each further init appends another set.
+                            // Every tag is added, with no cap. fl_tags is cleared first, so
+                            // each further init replaces the previous set.
                             Tag mItem=tags.get(i);
                             TextView mTextView=mItem.createTextView_Rad(mContext);
 
