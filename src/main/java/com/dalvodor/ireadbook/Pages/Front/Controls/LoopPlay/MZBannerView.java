@@ -94,6 +94,20 @@ public class MZBannerView<T> extends RelativeLayout {
         mHandler.postDelayed(mLoopRunnable, DELAY_TIME);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isRunning) {
+            start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeCallbacks(mLoopRunnable);
+        super.onDetachedFromWindow();
+    }
+
     private class BannerAdapter extends PagerAdapter {
         @Override
         public int getCount() {
