@@ -271,6 +271,7 @@ public class Micro_Image_Control_1 extends RelativeLayout {
                                     fos.close();
                                 } catch (IOException e1) {
                                     e1.printStackTrace();
+                                    return;
                                 }
                                 MessageBox.showSuccessTip("保存图片成功至" + imgFile.getAbsolutePath());
                                 Log.d("ReaderLog", permission.name + " is granted.");
