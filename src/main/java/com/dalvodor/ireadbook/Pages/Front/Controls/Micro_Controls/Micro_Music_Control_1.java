@@ -29,6 +29,7 @@ public class Micro_Music_Control_1 extends RelativeLayout {
     private Context mContext;
     private MusicItem mItem;
     private boolean isChange = false;
+    private String mTitle;
 
     public Micro_Music_Control_1(@NonNull Context context) {
         super(context);
@@ -59,10 +60,10 @@ public class Micro_Music_Control_1 extends RelativeLayout {
         try {
             // The title is the last path segment before its first dot: "a/song.mp3" gives "song".
             // On any exception, the whole segment is used instead.
-            mmv_music.setTitleText(Uri.parse(mItem.getMusicUrl()).getLastPathSegment().split("\\.")[0]);  //设置标题
+            mmv_music.setTitleText(mTitle = Uri.parse(mItem.getMusicUrl()).getLastPathSegment().split("\\.")[0]);  //设置标题
             mmv_music.setAuthor("");   //设置作者
         } catch (Exception e) {
-            mmv_music.setTitleText(Uri.parse(mItem.getMusicUrl()).getLastPathSegment());  //设置标题
+            mmv_music.setTitleText(mTitle = Uri.parse(mItem.getMusicUrl()).getLastPathSegment());  //设置标题
             mmv_music.setAuthor("");   //设置作者
         }
         mmv_music.setIconDrawable(ContextCompat.getDrawable(getContext(), R.mipmap.img_bg)); //设置封面
@@ -72,17 +73,17 @@ public class Micro_Music_Control_1 extends RelativeLayout {
                 new MiniMusicView.OnNextButtonClickListener() {
                     @Override
                     public void OnClick() {
-                        // Each press switches between two fixed title, author and cover sets and
-                        // restarts the same URL. isChange records which set is showing.
+                        // Each press keeps the item's own title, author and cover and
+                        // restarts the same URL. isChange alternates on each press.
                         if (!isChange) {
-                            mmv_music.setTitleText("Night Divides");
-                            mmv_music.setAuthor("The Girls-Halou");
-                            mmv_music.setIconDrawable(ContextCompat.getDrawable(getContext(), R.mipmap.thumb)); //设置封面
+                            mmv_music.setTitleText(mTitle);
+                            mmv_music.setAuthor("");
+                            mmv_music.setIconDrawable(ContextCompat.getDrawable(getContext(), R.mipmap.img_bg)); //设置封面
                             mmv_music.startPlayMusic(mItem.getMusicUrl());
                             isChange = true;
                         } else {
-                            mmv_music.setTitleText("前前前世");
-                            mmv_music.setAuthor("RADWIMPS");
+                            mmv_music.setTitleText(mTitle);
+                            mmv_music.setAuthor("");
                             mmv_music.setIconDrawable(ContextCompat.getDrawable(getContext(), R.mipmap.img_bg)); //设置封面
                             mmv_music.startPlayMusic(mItem.getMusicUrl());
                             isChange = false;
