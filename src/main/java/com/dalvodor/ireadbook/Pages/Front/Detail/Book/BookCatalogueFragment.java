@@ -51,7 +51,7 @@ public class BookCatalogueFragment extends BaseFragment {
     private String mBookID="";
     /**
      * Null until the catalogue callback arrives; sort and the top bar button both use it, so a
-     * click before the data loads hits a null list.
+     * click before the data loads is ignored.
      */
     private List<BookCatalogueItem> bookCatalogueItems;
     public void setBook(String book_id)
@@ -83,6 +83,10 @@ public class BookCatalogueFragment extends BaseFragment {
             mBarManager.setRightBtnClick(new Consumer<String>() {
                 @Override
                 public void accept(String s) throws Exception {
+                    if(bookCatalogueItems==null)
+                    {
+                        return;
+                    }
                     // Each click flips the flag, swaps the icon and label to offer the other
                     // order, re-sorts in place and pushes the same list object back to clv.
                     if(is_order_down)
