@@ -1,6 +1,8 @@
 package com.dalvodor.ireadbook.Pages;
 
 import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -194,6 +196,20 @@ public class BookPagesTest {
         tap(home, "雾都来信");
         assertTrue(page(home) instanceof BookIntrodutionFragment);
         assertTrue(shown().contains("一封没有署名的信"));
+
+        // leaving the reader before its chapter has come keeps the app on the book's page
+        View resume = withText(root(home), "继续阅读");
+        while (!resume.isClickable()) {
+            resume = (View) resume.getParent();
+        }
+        resume.performClick();
+        FragmentManager pages = ((FragmentActivity) home).getSupportFragmentManager();
+        pages.executePendingTransactions();
+        assertTrue(page(home) instanceof BookDetailFragment);
+        home.onBackPressed();
+        pages.executePendingTransactions();
+        settle();
+        assertTrue(page(home) instanceof BookIntrodutionFragment);
     }
 
     @Test

@@ -159,6 +159,10 @@ public class CommentsTest {
         settle();
         assertTrue(tip().contains("点赞成功"));
         assertFalse(chapter.isEnabled());
+        // the next chapter is not liked yet, so it can be liked
+        shown(root(home), R.id.btn_nextchapter).performClick();
+        settle();
+        assertTrue(!chapter.isChecked() && chapter.isEnabled());
         tap(home, "返回");
         tap(home, "第一章 断剑");
         assertFalse(shown(root(home), R.id.cb_admire).isEnabled());

@@ -253,6 +253,7 @@ public class BookDetailFragment extends BaseFragment
             iReadBookApplication.getInstance().getItemManager().getBookManager().getBookContent_By_ChapterID(mChapterID, new BiConsumer<WL_HttpResult<BookContent_From_ChapterID>, List<IBaseData>>() {
                 @Override
                 public void accept(final WL_HttpResult<BookContent_From_ChapterID> mResultCallback, final List<IBaseData> iBaseData) throws Exception {
+                    if(getActivity() == null) return;
                     // Callbacks from the book manager are handled off the UI thread here, so every
                     // view change below is posted with runOnUiThread.
                     if(mResultCallback.getHttpResult().getSuccess()){
@@ -278,6 +279,8 @@ public class BookDetailFragment extends BaseFragment
                                 multi_view.setData(iBaseData).init();
 
                                 if(!bookContent_from_chapterNo.getIsLike()){
+                                    cb_admire.setChecked(false);
+                                    cb_admire.setEnabled(true);
                                     // Set only when the chapter is not liked yet. A chapter that
                                     // is already liked shows a checked, disabled box and gets no
                                     // listener.
@@ -295,6 +298,7 @@ public class BookDetailFragment extends BaseFragment
                                                     @Override
                                                     public void accept(final WL_HttpResult<String> wl_httpResult) throws Exception
                                                     {
+                                                        if(getActivity() == null) return;
                                                         getActivity().runOnUiThread(new Runnable()
                                                         {
                                                             @Override
@@ -379,6 +383,7 @@ public class BookDetailFragment extends BaseFragment
                                                 @Override
                                                 public void accept(final WL_HttpResult<BookIntrodution> mHttpResult) throws Exception
                                                 {
+                                                    if(getActivity() == null) return;
                                                     getActivity().runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
@@ -420,6 +425,7 @@ public class BookDetailFragment extends BaseFragment
             iReadBookApplication.getInstance().getItemManager().getBookManager().getBookContent_By_ChapterNo(mBookID, mChapterNo, new BiConsumer<WL_HttpResult<BookContent_From_ChapterNo>, List<IBaseData>>() {
                 @Override
                 public void accept(final WL_HttpResult<BookContent_From_ChapterNo> mResultCallback, final List<IBaseData> iBaseData) throws Exception {
+                    if(getActivity() == null) return;
                     if(mResultCallback.getHttpResult().getSuccess()){
                         final BookContent_From_ChapterNo bookContent_from_chapterNo = mResultCallback.getResult();
                         getActivity().runOnUiThread(new Runnable() {
@@ -438,6 +444,8 @@ public class BookDetailFragment extends BaseFragment
                                 multi_view.setData(iBaseData).init();
 
                                 if(!bookContent_from_chapterNo.getIsLike()){
+                                    cb_admire.setChecked(false);
+                                    cb_admire.setEnabled(true);
                                     cb_admire.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -449,6 +457,7 @@ public class BookDetailFragment extends BaseFragment
                                                     @Override
                                                     public void accept(final WL_HttpResult<String> wl_httpResult) throws Exception
                                                     {
+                                                        if(getActivity() == null) return;
                                                         getActivity().runOnUiThread(new Runnable()
                                                         {
                                                             @Override
@@ -520,6 +529,7 @@ public class BookDetailFragment extends BaseFragment
                                                 @Override
                                                 public void accept(final WL_HttpResult<BookIntrodution> mHttpResult) throws Exception
                                                 {
+                                                    if(getActivity() == null) return;
                                                     getActivity().runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
@@ -605,6 +615,7 @@ public class BookDetailFragment extends BaseFragment
                                         @Override
                                         public void accept(WL_HttpResult<CommonResult> commonResultWL_httpResult) throws Exception
                                         {
+                                            if(getActivity() == null) return;
                                             // A reward counts as successful only when the request
                                             // succeeded and the common-result code is "1".
                                             // Otherwise the server's message is shown and the
@@ -709,6 +720,7 @@ public class BookDetailFragment extends BaseFragment
         iReadBookApplication.getInstance().getItemManager().getBookManager().getChapterCashData_By_ChapterID(chapterID, new Consumer<WL_HttpResult<ChapterCashData>>() {
             @Override
             public void accept(WL_HttpResult<ChapterCashData> mResultCallback) throws Exception {
+                if(getActivity() == null) return;
                 if(mResultCallback.getHttpResult().getSuccess()){
                     final ChapterCashData chapterCashData = mResultCallback.getResult();
 
@@ -761,6 +773,7 @@ public class BookDetailFragment extends BaseFragment
         iReadBookApplication.getInstance().getItemManager().getBookManager().buyChapter(chapterNo, bookId, new Consumer<WL_HttpResult<CommonResult>>() {
             @Override
             public void accept(WL_HttpResult<CommonResult> mResultCallback) throws Exception {
+                if(getActivity() == null) return;
                 if(mResultCallback.getHttpResult().getSuccess()){
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
