@@ -1,5 +1,6 @@
 package com.dalvodor.ireadbook.Pages.Front.Detail.Book;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -203,7 +204,11 @@ public class BookIntrodutionFragment extends BaseFragment {
 
                     // The manager callback may arrive off the main thread, so every view update in
                     // this block is posted to the UI thread.
-                    getActivity().runOnUiThread(new Runnable() {
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             //获取限免图书
@@ -228,6 +233,7 @@ public class BookIntrodutionFragment extends BaseFragment {
                                 SimpleTarget<Bitmap> target = new SimpleTarget<Bitmap>() {
                                     @Override
                                     public void onResourceReady(final Bitmap resource, GlideAnimation animation) {
+                                        if (getActivity() == null) return;
                                         // Posted to the UI thread because the view updates must
                                         // run on the main thread whatever thread the loader
                                         // callback uses.
@@ -300,7 +306,11 @@ public class BookIntrodutionFragment extends BaseFragment {
                                         @Override
                                         public void run() {
                                             final Bitmap blurBitmap = FastBlurUtil.toBlur(BitmapFactory.decodeResource(getResources(), R.mipmap.defaultholder), 10);
-                                            getActivity().runOnUiThread(new Runnable() {
+                                            final Activity activity = getActivity();
+                                            if (activity == null) {
+                                                return;
+                                            }
+                                            activity.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     iv_book_gs.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -464,6 +474,7 @@ public class BookIntrodutionFragment extends BaseFragment {
         iReadBookApplication.getInstance().getItemManager().getBookManager().getBookTimeLimit(mBookID, new Consumer<WL_HttpResult<BookTimeLimit>>() {
             @Override
             public void accept(final WL_HttpResult<BookTimeLimit> mResultCallback) throws Exception {
+                if (getActivity() == null) return;
                 if (mResultCallback.getHttpResult().getSuccess()) {
                     final BookTimeLimit bookTimeLimit = mResultCallback.getResult();
                     getActivity().runOnUiThread(new Runnable() {
@@ -496,6 +507,7 @@ public class BookIntrodutionFragment extends BaseFragment {
         iReadBookApplication.getInstance().getItemManager().getBookManager().getBookIntrodution(mBookID, new Consumer<WL_HttpResult<BookIntrodution>>() {
             @Override
             public void accept(final WL_HttpResult<BookIntrodution> mResultCallBack) throws Exception {
+                if (getActivity() == null) return;
                 if (mResultCallBack.getHttpResult().getSuccess()) {
                     final BookIntrodution bookIntrodution = mResultCallBack.getResult();
                     mBookIntrodution = bookIntrodution;
@@ -691,6 +703,7 @@ public class BookIntrodutionFragment extends BaseFragment {
                     mAttentionManager.cancelAttention(mBookIntrodution.getUser_id(), new Consumer<WL_HttpResult<String>>() {
                         @Override
                         public void accept(WL_HttpResult<String> httpResult) throws Exception {
+                            if (getActivity() == null) return;
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -704,6 +717,7 @@ public class BookIntrodutionFragment extends BaseFragment {
                     mAttentionManager.addAttention(mBookIntrodution.getUser_id(), mBookIntrodution.getHead_img_url(), new Consumer<WL_HttpResult<String>>() {
                         @Override
                         public void accept(WL_HttpResult<String> httpResult) throws Exception {
+                            if (getActivity() == null) return;
                             if (httpResult.getHttpResult().getSuccess()) {
                                 // Result code "1" means success and reloads the page. Codes "2"
                                 // and "3" show specific failure tips. Any other code, or a failed
