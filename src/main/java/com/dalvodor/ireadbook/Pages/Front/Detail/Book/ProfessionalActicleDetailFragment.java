@@ -128,6 +128,7 @@ public class ProfessionalActicleDetailFragment extends BaseFragment<DetailCommon
                     mProfessionalArticleDetail = httpResult.getResult();
                     // The response may arrive off the main thread, so all view updates are posted
                     // to the UI thread.
+                    if (getActivity() == null) return;
                     getActivity().runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
@@ -158,6 +159,7 @@ public class ProfessionalActicleDetailFragment extends BaseFragment<DetailCommon
                                                                         mCommentManager.addAdmire("", AdmireType.Detail, httpResult.getResult(), new Consumer<WL_HttpResult<String>>() {
                                                                             @Override
                                                                             public void accept(final WL_HttpResult<String> stringWL_httpResult) throws Exception {
+                                                                                if (getActivity() == null) return;
                                                                                 // The like result is posted through a main-looper
                                                                                 // Handler because it updates the button.
                                                                                 Handler handler = new Handler(getActivity().getMainLooper());
@@ -205,6 +207,7 @@ public class ProfessionalActicleDetailFragment extends BaseFragment<DetailCommon
                                                         iReadBookApplication.getInstance().getItemManager().getUserDataManager().getSimpleUserCard(httpResult.getResult().getUser_id(), new Consumer<SimpleUserCard>() {
                                                             @Override
                                                             public void accept(final SimpleUserCard simpleUserCard) throws Exception {
+                                                                if (getActivity() == null) return;
                                                                 getActivity().runOnUiThread(new Runnable() {
                                                                     @Override
                                                                     public void run() {
