@@ -1,5 +1,6 @@
 package com.dalvodor.ireadbook.Pages.Front.Detail.Cosplay;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -135,8 +136,12 @@ public class CosplayDetailFragment extends BaseFragment<DetailCommonInfo>
 
                     MeidaContent_From_MediaID mMeidaContent_From_MediaID = mResultCallback.getResult();
                     // getActivity() is null if the fragment has detached before the response, and
-                    // this call would then throw.
-                    getActivity().runOnUiThread(new Runnable() {
+                    // the update is then skipped.
+                    final Activity mActivity = getActivity();
+                    if (mActivity == null) {
+                        return;
+                    }
+                    mActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             detailCommonInfo.setTotal_pv(mMeidaContent_From_MediaID.getTotal_pv());
@@ -155,6 +160,7 @@ public class CosplayDetailFragment extends BaseFragment<DetailCommonInfo>
                                 iReadBookApplication.getInstance().getItemManager().getUserDataManager().getSimpleUserCard(mMeidaContent_From_MediaID.getUser_id(), new Consumer<SimpleUserCard>() {
                                     @Override
                                     public void accept(final SimpleUserCard simpleUserCard) throws Exception {
+                                        if (getActivity() == null) return;
                                         getActivity().runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -185,7 +191,11 @@ public class CosplayDetailFragment extends BaseFragment<DetailCommonInfo>
                                             new CommentListManager().addAdmire("", AdmireType.Detail, mMeidaContent_From_MediaID, new Consumer<WL_HttpResult<String>>() {
                                                 @Override
                                                 public void accept(final WL_HttpResult<String> stringWL_httpResult) throws Exception {
-                                                    Handler mHandker = new Handler(getActivity().getMainLooper());
+                                                    Activity mLikeActivity = getActivity();
+                                                    if (mLikeActivity == null) {
+                                                        return;
+                                                    }
+                                                    Handler mHandker = new Handler(mLikeActivity.getMainLooper());
                                                     mHandker.post(new Runnable() {
                                                         @Override
                                                         public void run() {
