@@ -1,5 +1,6 @@
 package com.dalvodor.ireadbook.Pages.Front.Detail.Music;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -133,9 +134,13 @@ public class MusicDetailFragment extends BaseFragment<DetailCommonInfo> {
                 if (mResultCallback.getHttpResult().getSuccess()) {
 
                     MeidaContent_From_MediaID mMeidaContent_From_MediaID = mResultCallback.getResult();
-                    // getActivity() is null if the fragment has already detached, and this call
-                    // then throws.
-                    getActivity().runOnUiThread(new Runnable() {
+                    // getActivity() is null if the fragment has already detached; the response
+                    // is then dropped.
+                    Activity mActivity = getActivity();
+                    if (mActivity == null) {
+                        return;
+                    }
+                    mActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             detailCommonInfo.setTotal_pv(mMeidaContent_From_MediaID.getTotal_pv());
@@ -153,6 +158,7 @@ public class MusicDetailFragment extends BaseFragment<DetailCommonInfo> {
                                 iReadBookApplication.getInstance().getItemManager().getUserDataManager().getSimpleUserCard(mMeidaContent_From_MediaID.getUser_id(), new Consumer<SimpleUserCard>() {
                                     @Override
                                     public void accept(final SimpleUserCard simpleUserCard) throws Exception {
+                                        if (getActivity() == null) return;
                                         getActivity().runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -184,6 +190,7 @@ public class MusicDetailFragment extends BaseFragment<DetailCommonInfo> {
                                             new CommentListManager().addAdmire("", AdmireType.Detail, mMeidaContent_From_MediaID, new Consumer<WL_HttpResult<String>>() {
                                                 @Override
                                                 public void accept(final WL_HttpResult<String> stringWL_httpResult) throws Exception {
+                                                    if (getActivity() == null) return;
                                                     Handler mHandker = new Handler(getActivity().getMainLooper());
                                                     mHandker.post(new Runnable() {
                                                         @Override
