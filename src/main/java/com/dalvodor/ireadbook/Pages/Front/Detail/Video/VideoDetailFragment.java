@@ -1,5 +1,6 @@
 package com.dalvodor.ireadbook.Pages.Front.Detail.Video;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -142,7 +143,11 @@ public class VideoDetailFragment extends BaseFragment<DetailCommonInfo> {
                 if (mResultCallback.getHttpResult().getSuccess()) {
                     MeidaContent_From_MediaID mMeidaContent_From_MediaID = mResultCallback.getResult();
 
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity mActivity = getActivity();
+                    if (mActivity == null) {
+                        return;
+                    }
+                    mActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // Only the view count is refreshed from the server here. The like
@@ -160,6 +165,7 @@ public class VideoDetailFragment extends BaseFragment<DetailCommonInfo> {
                                 iReadBookApplication.getInstance().getItemManager().getUserDataManager().getSimpleUserCard(mMeidaContent_From_MediaID.getUser_id(), new Consumer<SimpleUserCard>() {
                                     @Override
                                     public void accept(SimpleUserCard simpleUserCard) throws Exception {
+                                        if (getActivity() == null) return;
                                         getActivity().runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -189,6 +195,7 @@ public class VideoDetailFragment extends BaseFragment<DetailCommonInfo> {
                                             new CommentListManager().addAdmire("", AdmireType.Detail, mMeidaContent_From_MediaID, new Consumer<WL_HttpResult<String>>() {
                                                 @Override
                                                 public void accept(WL_HttpResult<String> stringWL_httpResult) throws Exception {
+                                                    if (getActivity() == null) return;
                                                     // The reply handler may run on a worker thread, so
                                                     // button changes are posted to the main looper.
                                                     new Handler(getActivity().getMainLooper())
