@@ -140,6 +140,7 @@ public class CommentListFragment_For_FirstLevel extends BaseFragment {
                         new CommentListManager().addComment(mItem, s, "", "", new Consumer<WL_HttpResult<CommentListManager.Comment_For_BookInfomation>>() {
                             @Override
                             public void accept(WL_HttpResult<CommentListManager.Comment_For_BookInfomation> comment_for_bookInfomationWL_httpResult) throws Exception {
+                                if (getActivity() == null) return;
                                 new Handler(getActivity().getMainLooper())
                                         .post(new Runnable() {
                                             @Override
@@ -170,6 +171,7 @@ public class CommentListFragment_For_FirstLevel extends BaseFragment {
                 new CommentListManager().getComments(mCommentFilter, new Consumer<WL_HttpResult<List<Comment>>>() {
                     @Override
                     public void accept(WL_HttpResult<List<Comment>> comments) throws Exception {
+                        if (getActivity() == null) return;
                         // finishLoadMore is called on every path so the loading footer always
                         // stops.
                         if (comments.getHttpResult().getSuccess() == true) {
@@ -222,6 +224,7 @@ public class CommentListFragment_For_FirstLevel extends BaseFragment {
         mCommentListManager.getComments(mCommentFilter, new Consumer<WL_HttpResult<List<Comment>>>() {
             @Override
             public void accept(WL_HttpResult<List<Comment>> comments) throws Exception {
+                if (getActivity() == null) return;
                 if (comments.getHttpResult().getSuccess() == true) {
                     // The reply may come on a worker thread, so both branches post to the main
                     // looper.
