@@ -2,6 +2,7 @@ package com.dalvodor.ireadbook.Pages.Front.List.Comments;
 
 import android.graphics.Color;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.view.LayoutInflater;
@@ -120,9 +121,9 @@ public class CommentListFragment_For_SecondLevel extends BaseFragment {
                     @Override
                     public void accept(WL_HttpResult<CommentListManager.Comment_For_BookInfomation> comment_for_bookInfomationWL_httpResult) throws Exception {
                         // The result callback may arrive off the main thread, so the UI work is
-                        // posted to the main looper. getActivity() is null if the fragment is
-                        // detached by then.
-                        new Handler(getActivity().getMainLooper()).post(new Runnable() {
+                        // posted to the main looper. The application's main looper is used,
+                        // since getActivity() is null if the fragment is detached by then.
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
                                 if (comment_for_bookInfomationWL_httpResult.getHttpResult().getSuccess()) {
@@ -164,7 +165,7 @@ public class CommentListFragment_For_SecondLevel extends BaseFragment {
         iReadBookApplication.getInstance().getItemManager().getUserDataManager().getSimpleUserCard(mCommentItem.getUser_id(), new Consumer<SimpleUserCard>() {
             @Override
             public void accept(SimpleUserCard simpleUserCard) throws Exception {
-                new Handler(getActivity().getMainLooper()).post(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         ImageLoaderHandler.get().loadHeadCardImage(iReadBookApplication.getInstance().getBaseFragmentActivity(), iv_portrait, null, simpleUserCard.getHead_img_url(), false);
@@ -181,7 +182,7 @@ public class CommentListFragment_For_SecondLevel extends BaseFragment {
                 iReadBookApplication.getInstance().getItemManager().getUserDataManager().getSimpleUserCard(mCommentItem.getUser_id(), new Consumer<SimpleUserCard>() {
                     @Override
                     public void accept(SimpleUserCard simpleUserCard) throws Exception {
-                        new Handler(getActivity().getMainLooper()).post(new Runnable() {
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
                                 PersonFrontFragment personFrontFragment = new PersonFrontFragment();
@@ -258,7 +259,7 @@ public class CommentListFragment_For_SecondLevel extends BaseFragment {
                 iReadBookApplication.getInstance().getItemManager().getUserDataManager().getSimpleUserCard(mParentComment.getUser_id(), new Consumer<SimpleUserCard>() {
                     @Override
                     public void accept(SimpleUserCard simpleUserCard) throws Exception {
-                        new Handler(getActivity().getMainLooper()).post(new Runnable() {
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
                                 PersonFrontFragment personFrontFragment = new PersonFrontFragment();
@@ -301,7 +302,7 @@ public class CommentListFragment_For_SecondLevel extends BaseFragment {
                 @Override
                 public void accept(WL_HttpResult<List<Comment>> listWL_httpResult) throws Exception {
                     if (listWL_httpResult.getHttpResult().getSuccess()) {
-                        new Handler(getActivity().getMainLooper()).post(new Runnable() {
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
                                 mParentComment.setSubComments(listWL_httpResult.getResult());
@@ -336,7 +337,7 @@ public class CommentListFragment_For_SecondLevel extends BaseFragment {
         iReadBookApplication.getInstance().getItemManager().getUserDataManager().getSimpleUserCard(mParentComment.getUser_id(), new Consumer<SimpleUserCard>() {
             @Override
             public void accept(SimpleUserCard simpleUserCard) throws Exception {
-                new Handler(getActivity().getMainLooper()).post(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         ImageLoaderHandler.get().loadHeadCardImage(iReadBookApplication.getInstance().getBaseFragmentActivity(), iv_portrait, null, simpleUserCard.getHead_img_url(), false);
