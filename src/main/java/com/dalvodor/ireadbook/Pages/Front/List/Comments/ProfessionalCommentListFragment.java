@@ -1,5 +1,6 @@
 package com.dalvodor.ireadbook.Pages.Front.List.Comments;
 
+import android.app.Activity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -106,6 +107,7 @@ public class ProfessionalCommentListFragment extends BaseFragment {
                 mCommentListManager.getProfessionalCommentList_For_Book(mCommentFilter, new Consumer<WL_HttpResult<ProfessionalArticle>>() {
                     @Override
                     public void accept(final WL_HttpResult<ProfessionalArticle> mProfessionalArticle) throws Exception {
+                        if (getActivity() == null) return;
                         if (mProfessionalArticle.getHttpResult().getSuccess()) {
                             // An empty page leaves the page counter as it is, so the same page is
                             // asked for again on the next pull.
@@ -152,7 +154,11 @@ public class ProfessionalCommentListFragment extends BaseFragment {
         mCommentListManager.getProfessionalCommentList_For_Book(mCommentFilter, new Consumer<WL_HttpResult<ProfessionalArticle>>() {
             @Override
             public void accept(final WL_HttpResult<ProfessionalArticle> professionalArticle) throws Exception {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Only the wrapper is null-checked. A null result or article list would
