@@ -77,7 +77,12 @@ public class MoreCosplayListFragment extends BaseFragment {
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        clv.Refresh(mCurrentCosplays);
+                                        if (clv.getVisibility() != View.VISIBLE) {
+                                            clv.setVisibility(View.VISIBLE);
+                                            clv.setData(mCurrentCosplays, mCosplayCallback, null);
+                                        } else {
+                                            clv.Refresh(mCurrentCosplays);
+                                        }
                                         refreshLayout.finishLoadMore();
                                     }
                                 });
@@ -105,6 +110,18 @@ public class MoreCosplayListFragment extends BaseFragment {
 
     private List<Cosplay> mCurrentCosplays = new ArrayList<>();
 
+    private final ICommonViewHolderCallback<Cosplay> mCosplayCallback = new ICommonViewHolderCallback<Cosplay>() {
+        @Override
+        public View getView(ViewGroup parent, int mItem_Type) {
+            return new Cosplay_ViewControl_1(getContext());
+        }
+
+        @Override
+        public void fill_View_With_Data(CommonViewHolder mCommonViewHolder, View mView, Cosplay pData) {
+            ((Cosplay_ViewControl_1) mCommonViewHolder.getView()).setData(pData).init();
+        }
+    };
+
     private void initData() {
         // clv starts hidden, so the empty message is what the user sees until data arrives.
         tv_nothing.setText("没有更多同人了");
@@ -129,18 +146,7 @@ public class MoreCosplayListFragment extends BaseFragment {
                             clv.setVisibility(View.VISIBLE);
                             mCurrentCosplays.addAll(pListWL_httpResult.getResult());
 
-                            clv.setData(mCurrentCosplays, new ICommonViewHolderCallback<Cosplay>() {
-                                @Override
-                                public View getView(ViewGroup parent, int mItem_Type) {
-                                    Cosplay_ViewControl_1 mCosplay_ViewControl_1 = new Cosplay_ViewControl_1(getContext());
-                                    return mCosplay_ViewControl_1;
-                                }
-
-                                @Override
-                                public void fill_View_With_Data(CommonViewHolder mCommonViewHolder, View mView, Cosplay pData) {
-                                    ((Cosplay_ViewControl_1) mCommonViewHolder.getView()).setData(pData).init();
-                                }
-                            }, null);
+                            clv.setData(mCurrentCosplays, mCosplayCallback, null);
                         } else {
                             // With no items clv stays hidden and the page count stays at 1, so the
                             // next load-more requests page 1 again.
