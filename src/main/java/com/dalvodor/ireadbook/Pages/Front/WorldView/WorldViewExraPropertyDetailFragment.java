@@ -1,5 +1,6 @@
 package com.dalvodor.ireadbook.Pages.Front.WorldView;
 
+import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -96,7 +97,11 @@ public class WorldViewExraPropertyDetailFragment extends BaseFragment{
                 if(mWL_HttpResult.getHttpResult().getSuccess()){
                     // getActivity() can be null if the fragment was detached before the reply came
                     // back.
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             tv_modify.setText(String.format("%s次编辑",mWL_HttpResult.getResult()));
