@@ -1,5 +1,6 @@
 package com.dalvodor.ireadbook.Pages.Front.WorldView;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -116,7 +117,9 @@ public class WorldViewExraPropertyListFragment extends BaseFragment{
                         final Drawable mDrawable = new BitmapDrawable(mBitmap);
                         // getActivity() may be null if the fragment is gone by the time the blur
                         // finishes.
-                        getActivity().runOnUiThread(new Runnable() {
+                        final Activity mActivity = getActivity();
+                        if (mActivity == null) return;
+                        mActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 radiusImageView.setImageBitmap(resource);
