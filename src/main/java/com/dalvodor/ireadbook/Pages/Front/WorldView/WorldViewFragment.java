@@ -76,6 +76,7 @@ public class WorldViewFragment extends BaseFragment {
             mWelcomeManager.getWelcomePage(new Consumer<WL_HttpResult<WelcomePop>>() {
                 @Override
                 public void accept(WL_HttpResult<WelcomePop> welcomePopWL_httpResult) throws Exception {
+                    if(getActivity() == null) return;
                     if(welcomePopWL_httpResult.getHttpResult().getSuccess()){
                         final WelcomePop welcomePop = welcomePopWL_httpResult.getResult();
 
@@ -148,5 +149,15 @@ public class WorldViewFragment extends BaseFragment {
             });
         }
         catch (Exception ex){}
+    }
+
+    @Override
+    public void onDestroy() {
+        if(mMusicMediaManager != null){
+            try{
+                mMusicMediaManager.stopPlayMusic();
+            }catch (Exception e){}
+        }
+        super.onDestroy();
     }
 }
