@@ -1,5 +1,6 @@
 package com.dalvodor.ireadbook.Pages.Front.WorldView;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -77,8 +78,9 @@ public class WorldViewHistoryFragment extends BaseFragment {
             public void accept(final WL_HttpResult<WorldViewHistory> worldViewHistoryWL_httpResult) throws Exception {
                 // Nothing is shown when the request fails, and the views keep their layout
                 // defaults.
-                if (worldViewHistoryWL_httpResult.getHttpResult().getSuccess()) {
-                    getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (worldViewHistoryWL_httpResult.getHttpResult().getSuccess() && activity != null) {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
