@@ -1,5 +1,6 @@
 package com.dalvodor.ireadbook.Pages.Launch.swipe;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -244,7 +245,11 @@ public class CardFragment extends BaseFragment implements SwipeFlingView.OnSwipe
 
                         Bitmap mBitmap = FastBlurUtil.toBlur(resource, 10);
                         mTmp_Drawable = new BitmapDrawable(mBitmap);
-                        getActivity().runOnUiThread(new Runnable() {
+                        Activity mActivity = getActivity();
+                        if (mActivity == null) {
+                            return;
+                        }
+                        mActivity.runOnUiThread(new Runnable() {
                             public void run() {
                                 rl_root.setBackground(mTmp_Drawable);
                             }
@@ -358,7 +363,11 @@ public class CardFragment extends BaseFragment implements SwipeFlingView.OnSwipe
                     if (!worldViews.getHttpResult().getSuccess()) {
                         MessageBox.showFailedTip("获取世界观失败");
                     } else {
-                        getActivity().runOnUiThread(new Runnable() {
+                        Activity mActivity = getActivity();
+                        if (mActivity == null) {
+                            return;
+                        }
+                        mActivity.runOnUiThread(new Runnable() {
                             public void run() {
                                 requestGirlList_2(worldViews.getResult());
                             }
@@ -506,7 +515,9 @@ public class CardFragment extends BaseFragment implements SwipeFlingView.OnSwipe
                         /// 进入主页
                         Intent mIntent = new Intent(getActivity(), HomeActivity.class);
                         List<WorldView> mWorldViews = iReadBookApplication.getInstance().getItemManager().getWorldViewManager().getWorldViewTypes();
-                        iReadBookApplication.getInstance().getItemManager().getWorldViewManager().setSelectedWorldView(mWorldViews.get(itemPosition % mWorldViews.size()));
+                        if (mWorldViews.size() > 0) {
+                            iReadBookApplication.getInstance().getItemManager().getWorldViewManager().setSelectedWorldView(mWorldViews.get(itemPosition % mWorldViews.size()));
+                        }
                         mIntent.putExtra("isLogon", false);
                         getActivity().startActivity(mIntent);
                     }
