@@ -136,6 +136,10 @@ public class RegisterTest {
         click(login, R.id.btn_register);
         assertTrue(tip().contains("请先同意用户使用协议，然后注册"));
         click(login, R.id.cb_agree);
+        type(login, R.id.et_password_2, "qwe124");
+        click(login, R.id.btn_register);
+        assertTrue(tip().contains("您两次输入的密码不一致"));
+        type(login, R.id.et_password_2, "qwe123");
         click(login, R.id.btn_register);
         String nickname = loggedIn(login);
         assertEquals(server().rows("users", "account", "13922223333").get(0).get("nickname").getAsString(), nickname);

@@ -119,14 +119,17 @@ public class BindingFragment extends BaseFragment {
                     MessageBox.showWaringTip("请输入短信验证码");
                     return;
                 }
-                // Only emptiness of both passwords is checked; they are not compared, and only
-                // et_password_1 is sent.
+                // Both passwords must be non-empty and equal; only et_password_1 is sent.
                 if(et_password_1.getText().length() == 0){
                     MessageBox.showWaringTip("请输入密码");
                     return;
                 }
                 if(et_password_2.getText().length() == 0){
                     MessageBox.showWaringTip("请输入确认密码");
+                    return;
+                }
+                if(!et_password_1.getText().toString().equals(et_password_2.getText().toString())){
+                    MessageBox.showWaringTip("您两次输入的密码不一致，请再次确认");
                     return;
                 }
                 // The agreement box must be ticked before any request is made.
