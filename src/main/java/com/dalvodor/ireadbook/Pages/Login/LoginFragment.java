@@ -124,14 +124,18 @@ public class LoginFragment extends BaseFragment {
         iReadBookApplication.getInstance().getItemManager().getUserDataManager().getSelfUserCardForThird(new Consumer<WL_HttpResult<UserCard>>() {
             @Override
             public void accept(final WL_HttpResult<UserCard> userCardWL_httpResult) throws Exception {
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (userCardWL_httpResult.getHttpResult().getSuccess()) {
                             //处理返回的结果
-                            Intent mIntent = new Intent(getActivity(), HomeActivity.class);
+                            Intent mIntent = new Intent(activity, HomeActivity.class);
                             mIntent.putExtra("isLogon", true);
-                            getActivity().startActivity(mIntent);
+                            activity.startActivity(mIntent);
                             // Closes this fragment after HomeActivity is started, so back does not
                             // return to the login form.
                             finish("");
@@ -163,6 +167,7 @@ public class LoginFragment extends BaseFragment {
                     iReadBookApplication.getInstance().getItemManager().getUserDataManager().Login_From_Mobile_Num(new LoginInputElement().setMobile(et_mobile.getText().toString()).setPassword(et_password.getText().toString()), new Consumer<WL_HttpResult<LoginResult>>() {
                         @Override
                         public void accept(final WL_HttpResult<LoginResult> loginResultWL_httpResult) throws Exception {
+                            if (getActivity() == null) return;
                             // Result may arrive on a background thread, hence the UI-thread hop
                             // before touching views or starting activities.
                             getActivity().runOnUiThread(new Runnable() {
@@ -214,6 +219,7 @@ public class LoginFragment extends BaseFragment {
                             iReadBookApplication.getInstance().getItemManager().getUserDataManager().getBindingState_For_QQ(mTokens[2], new Consumer<WL_HttpResult<String>>() {
                                 @Override
                                 public void accept(WL_HttpResult<String> stringWL_httpResult) throws Exception {
+                                    if (getActivity() == null) return;
                                     if (stringWL_httpResult.getHttpResult().getSuccess()) {
                                         // Code "2" means no binding yet, so the user goes to the
                                         // binding page; "0" and "5" mean already bound. Any other
@@ -271,6 +277,7 @@ public class LoginFragment extends BaseFragment {
                         iReadBookApplication.getInstance().getItemManager().getUserDataManager().getBindingState_For_Weixin(mTokens[1], new Consumer<WL_HttpResult<String>>() {
                             @Override
                             public void accept(WL_HttpResult<String> stringWL_httpResult) throws Exception {
+                                if (getActivity() == null) return;
                                 if (stringWL_httpResult.getHttpResult().getSuccess()) {
                                     // Unlike the QQ path, gotoBind runs directly in the callback
                                     // without a UI-thread hop.
@@ -312,6 +319,7 @@ public class LoginFragment extends BaseFragment {
                         iReadBookApplication.getInstance().getItemManager().getUserDataManager().getBindingState_For_Weibo(mTokens[1], mTokens[2], new Consumer<WL_HttpResult<String>>() {
                             @Override
                             public void accept(WL_HttpResult<String> stringWL_httpResult) throws Exception {
+                                if (getActivity() == null) return;
                                 if (stringWL_httpResult.getHttpResult().getSuccess()) {
                                     if ("2".equals(stringWL_httpResult.getCommonResult().getCode())) {
                                         //跳转到绑定页面
