@@ -191,10 +191,16 @@ public class PersonFrontFragment extends BaseFragment implements View.OnClickLis
                         TextView tv_content = (TextView) mCommonViewHolder.getView(R.id.book_content_tv);
                         TextView book_info_tv = (TextView) mCommonViewHolder.getView(R.id.book_info_tv);
                         final QMUIFloatLayout typeFl = (QMUIFloatLayout) mCommonViewHolder.getView(R.id.book_type_ll);
+                        typeFl.removeAllViews();
+                        typeFl.setTag(mItem);
                         //设置词条
                         iReadBookApplication.getInstance().getItemManager().getBookManager().getTags(mItem, new Consumer<List<Tag>>() {
                             @Override
                             public void accept(List<Tag> tags) throws Exception {
+                                if (typeFl.getTag() != mItem) {
+                                    return;
+                                }
+                                typeFl.removeAllViews();
                                 for (Tag tag : tags) {
                                     TextView textView = tag.createTextView_Rad(getContext());
                                     typeFl.addView(textView);
