@@ -113,7 +113,7 @@ public class EmailAndPhoneFragment extends BaseFragment  {
             editText_1.setHint("请输入邮箱");
             // Only TYPE_EMAIL and TYPE_PHONE set a title and hint; any other type leaves the
             // layout defaults.
-            editText_1.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            editText_1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         } else if (mPageType == TYPE_PHONE) {
             mCurrent_Bar.setTopBarTitle("手机");
             tv_1.setText("手机号");
