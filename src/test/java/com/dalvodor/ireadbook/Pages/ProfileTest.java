@@ -135,6 +135,12 @@ public class ProfileTest {
         shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new android.content.Intent().setData(uri));
         waitFor(() -> usersTable().getHead_img_url().contains("/upload/head_1_"));
         assertEquals(usersTable().getHead_img_url(), serverUser().get("head_img_url").getAsString());
+        // a detail with a space shows whole when the page opens again
+        tap(home, "地址");
+        type(home, R.id.tv_address, "中山路 1号");
+        tap(home, "保存");
+        tap(home, "地址");
+        assertEquals("中山路 1号", ((TextView) home.findViewById(R.id.tv_address)).getText().toString());
     }
 
     @Test

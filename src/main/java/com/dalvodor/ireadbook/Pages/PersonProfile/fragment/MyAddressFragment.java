@@ -81,9 +81,9 @@ public class MyAddressFragment extends BaseFragment {
         // The address is stored as "region detail" separated by one space. A null address would
         // throw here.
         String address = mUserCard.getAddress();
-        String[] splits = address.split(" ");
-        // Needs at least two parts. With "A B C" only A and B are shown, so detail text containing
-        // spaces is cut short.
+        String[] splits = address.split(" ", 2);
+        // Needs at least two parts. With "A B C" the region is A and the detail is "B C", so
+        // detail text containing spaces is kept whole.
         if (splits != null && splits.length > 1) {
             tv_city.setText(splits[0]);
             tv_address.setText(splits[1]);
