@@ -73,7 +73,12 @@ public class MoreMusicListFragment extends BaseFragment {
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        clv.Refresh(mCurrentMusics);
+                                        if (clv.getVisibility() != View.VISIBLE) {
+                                            clv.setVisibility(View.VISIBLE);
+                                            clv.setData(mCurrentMusics, mMusicCallback, null);
+                                        } else {
+                                            clv.Refresh(mCurrentMusics);
+                                        }
                                         refreshLayout.finishLoadMore();
                                     }
                                 });
@@ -101,6 +106,18 @@ public class MoreMusicListFragment extends BaseFragment {
 
     private List<Music> mCurrentMusics = new ArrayList<>();
 
+    private final ICommonViewHolderCallback<Music> mMusicCallback = new ICommonViewHolderCallback<Music>() {
+        @Override
+        public View getView(ViewGroup parent, int mItem_Type) {
+            return new Music_ViewControl_1(getContext());
+        }
+
+        @Override
+        public void fill_View_With_Data(CommonViewHolder mCommonViewHolder, View mView, Music pData) {
+            ((Music_ViewControl_1) mCommonViewHolder.getView()).setData(pData).init();
+        }
+    };
+
     private void initData() {
         // clv starts hidden; the empty-state text stays visible unless the first page has items.
         tv_nothing.setText("没有更多音乐了");
@@ -122,18 +139,7 @@ public class MoreMusicListFragment extends BaseFragment {
                             // holds.
                             mCurrentMusics = pListWL_httpResult.getResult();
                             mMusicFilter.setPageCount(mMusicFilter.getPageCount() + 1);
-                            clv.setData(pListWL_httpResult.getResult(), new ICommonViewHolderCallback<Music>() {
-                                @Override
-                                public View getView(ViewGroup parent, int mItem_Type) {
-                                    Music_ViewControl_1 mMusic_ViewControl_1 = new Music_ViewControl_1(getContext());
-                                    return mMusic_ViewControl_1;
-                                }
-
-                                @Override
-                                public void fill_View_With_Data(CommonViewHolder mCommonViewHolder, View mView, Music pData) {
-                                    ((Music_ViewControl_1) mCommonViewHolder.getView()).setData(pData).init();
-                                }
-                            }, null);
+                            clv.setData(pListWL_httpResult.getResult(), mMusicCallback, null);
                         } else {
                             clv.setVisibility(View.GONE);
                         }
