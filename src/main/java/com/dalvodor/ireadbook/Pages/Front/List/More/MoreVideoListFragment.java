@@ -38,6 +38,19 @@ public class MoreVideoListFragment extends BaseFragment {
     TextView tv_nothing;
 
     private List<Video> mCurrentVideos = new ArrayList<>();
+
+    private final ICommonViewHolderCallback<Video> mVideoCallback = new ICommonViewHolderCallback<Video>() {
+        @Override
+        public View getView(ViewGroup parent, int mItem_Type) {
+            return new Video_ViewControl_1(getContext());
+        }
+
+        @Override
+        public void fill_View_With_Data(CommonViewHolder mCommonViewHolder, View mView, Video mItem) {
+            ((Video_ViewControl_1) mCommonViewHolder.getView()).setData(mItem).init();
+        }
+    };
+
     private VideoFilter mVideoFilter;
 
 
@@ -86,7 +99,12 @@ public class MoreVideoListFragment extends BaseFragment {
                                                 // Refresh gets the whole accumulated list, not just
                                                 // the new page. Example: pages of 10 and 10 give a
                                                 // list of 20.
-                                                clv.Refresh(mCurrentVideos);
+                                                if (clv.getVisibility() != View.VISIBLE) {
+                                                    clv.setVisibility(View.VISIBLE);
+                                                    clv.setData(mCurrentVideos, mVideoCallback, null);
+                                                } else {
+                                                    clv.Refresh(mCurrentVideos);
+                                                }
                                                 refreshLayout.finishLoadMore();
                                             }
                                         });
@@ -136,18 +154,7 @@ public class MoreVideoListFragment extends BaseFragment {
                             mCurrentVideos = videos.getResult();
                             // Page 1 has loaded, so the next load-more requests page 2.
                             mVideoFilter.setPageCount(mVideoFilter.getPageCount() + 1);
-                            clv.setData(videos.getResult(), new ICommonViewHolderCallback<Video>() {
-                                @Override
-                                public View getView(ViewGroup parent, int mItem_Type) {
-                                    Video_ViewControl_1 mVideo_ViewControl_1 = new Video_ViewControl_1(MoreVideoListFragment.this.getContext());
-                                    return mVideo_ViewControl_1;
-                                }
-
-                                @Override
-                                public void fill_View_With_Data(CommonViewHolder mCommonViewHolder, View mView, Video mItem) {
-                                    ((Video_ViewControl_1) mCommonViewHolder.getView()).setData(mItem).init();
-                                }
-                            }, null);
+                            clv.setData(videos.getResult(), mVideoCallback, null);
                         } else {
                             clv.setVisibility(View.GONE);
                         }
