@@ -131,12 +131,18 @@ public class MoreBookListFragment extends BaseFragment {
                                 // so an empty or failed page is requested again on the next pull.
                                 mBookFilter.setPageCount(mBookFilter.getPageCount() + 1);
                                 // Appends to the same list that initData passed to clv.setData,
-                                // and then refreshes clv with it.
+                                // and then refreshes clv with it. An empty list was never bound,
+                                // so it is bound here instead.
+                                final boolean mIsUnbound = mCurrentBooks.isEmpty();
                                 mCurrentBooks.addAll(pListWL_httpResult.getResult());
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        clv.Refresh(mCurrentBooks);
+                                        if (mIsUnbound) {
+                                            clv.setData(mCurrentBooks, mBookCallback, null);
+                                        } else {
+                                            clv.Refresh(mCurrentBooks);
+                                        }
                                         refreshLayout.finishLoadMore();
                                     }
                                 });
@@ -168,6 +174,18 @@ public class MoreBookListFragment extends BaseFragment {
      */
     private List<Book> mCurrentBooks = new ArrayList<>();
 
+    private final ICommonViewHolderCallback<Book> mBookCallback = new ICommonViewHolderCallback<Book>() {
+        @Override
+        public View getView(ViewGroup parent, int mItem_Type) {
+            return new Book_ViewControl_2(getContext());
+        }
+
+        @Override
+        public void fill_View_With_Data(CommonViewHolder mCommonViewHolder, View mView, Book pData) {
+            ((Book_ViewControl_2) mCommonViewHolder.getView()).setData(pData).init();
+        }
+    };
+
     private void initData() {
         // Page counting starts at 1; the first successful non-empty response moves it to 2, so the
         // first load-more asks for page 2.
@@ -188,17 +206,7 @@ public class MoreBookListFragment extends BaseFragment {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                clv.setData(mCurrentBooks, new ICommonViewHolderCallback<Book>() {
-                                    @Override
-                                    public View getView(ViewGroup parent, int mItem_Type) {
-                                        return new Book_ViewControl_2(getContext());
-                                    }
-
-                                    @Override
-                                    public void fill_View_With_Data(CommonViewHolder mCommonViewHolder, View mView, Book pData) {
-                                        ((Book_ViewControl_2) mCommonViewHolder.getView()).setData(pData).init();
-                                    }
-                                }, null);
+                                clv.setData(mCurrentBooks, mBookCallback, null);
                             }
                         });
                     }
