@@ -318,13 +318,14 @@ public class BookShelfHomeFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void fill_View_With_Data(final CommonViewHolder mCommonViewHolder, View mView, RecentlyReadBook mItem) {
+                    public void fill_View_With_Data(final CommonViewHolder mCommonViewHolder, View mView, final RecentlyReadBook mItem) {
                         TextView tv_bookname = (TextView) mCommonViewHolder.getView(R.id.book_name);
                         TextView tv_content = (TextView) mCommonViewHolder.getView(R.id.book_content_tv);
                         TextView tv_progress = (TextView) mCommonViewHolder.getView(R.id.book_progress_tv);
                         TextView tv_new = (TextView) mCommonViewHolder.getView(R.id.book_new_tv);
                         ImageView imageView = (ImageView) mCommonViewHolder.getView(R.id.book_head_iv);
                         final QMUIFloatLayout typeFl = (QMUIFloatLayout) mCommonViewHolder.getView(R.id.book_type_ll);
+                        typeFl.setTag(mItem);
 
                         tv_bookname.setText(mItem.getBook_name());
                         iReadBookApplication.getInstance().getItemManager().getBookManager().getTags(mItem, new Consumer<List<Tag>>() {
@@ -332,10 +333,14 @@ public class BookShelfHomeFragment extends BaseFragment {
                             public void accept(final List<Tag> mTags) throws Exception {
                                 // Tags arrive asynchronously and possibly off the UI thread, so
                                 // the view changes are posted to it. The holder may have been
-                                // recycled by then.
+                                // recycled by then, so they are only written if typeFl still
+                                // shows this book.
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (typeFl.getTag() != mItem) {
+                                            return;
+                                        }
                                         // Clears first because recycled holders still carry the
                                         // tags of a previous book.
                                         typeFl.removeAllViews();
