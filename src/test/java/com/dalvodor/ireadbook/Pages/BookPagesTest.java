@@ -47,7 +47,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** [F] J9-J14: a book's page, its catalogue, reading, buying VIP chapters, reading settings, shelf and follow. */
+/** A book's page, its catalogue, reading, buying VIP chapters, reading settings, shelf and follow. */
 @RunWith(RobolectricTestRunner.class)
 public class BookPagesTest {
 
@@ -102,7 +102,7 @@ public class BookPagesTest {
     }
 
     @Test
-    public void j9aBookPageShowsItsIntroductionProgressShelfCountdownAndComments() throws Exception {
+    public void aBookPageShowsItsIntroductionProgressShelfCountdownAndComments() throws Exception {
         openBook("星河剑冢");
         assertTrue(page(home) instanceof BookIntrodutionFragment);
         String text = shown();
@@ -123,7 +123,7 @@ public class BookPagesTest {
     }
 
     @Test
-    public void j9aFailedLoadOpensTheRetryPageWhoseRefreshTriesAgainAndWhoseCloseReturns() throws Exception {
+    public void aFailedLoadOpensTheRetryPageWhoseRefreshTriesAgainAndWhoseCloseReturns() throws Exception {
         network(false);
         openBook("星河剑冢");
         assertTrue(page(home) instanceof NothingFragment);
@@ -157,7 +157,7 @@ public class BookPagesTest {
     }
 
     @Test
-    public void j10theCatalogueListsTheChaptersMarksVipTurnsAroundAndOpensTheReader() {
+    public void theCatalogueListsTheChaptersMarksVipTurnsAroundAndOpensTheReader() {
         openBook("星河剑冢");
         tap(home, "3章节");
         assertTrue(page(home) instanceof BookCatalogueFragment);
@@ -172,7 +172,7 @@ public class BookPagesTest {
     }
 
     @Test
-    public void j11theReaderShowsTheContentMovesByChapterAndEndsWithRecommendations() {
+    public void theReaderShowsTheContentMovesByChapterAndEndsWithRecommendations() {
         readChapterOne();
         ViewGroup rows = (ViewGroup) withText(page(home).getView(), "　　剑身冰冷，却有星光自裂痕中溢出。").getParent();
         assertTrue(rows.getChildAt(2) instanceof Micro_Image_Control_1);
@@ -213,7 +213,7 @@ public class BookPagesTest {
     }
 
     @Test
-    public void j12aVipChapterIsBoughtOnlyOnceTheServerCreditsTheUser() {
+    public void aVipChapterIsBoughtOnlyOnceTheServerCreditsTheUser() {
         openBook("星河剑冢");
         tap(home, "开始阅读");
         tap(home, "第三章 星宫试剑");
@@ -242,7 +242,7 @@ public class BookPagesTest {
     }
 
     @Test
-    public void j13aFontSizeChangesTheReaderAndIsKeptForTheNextChapter() {
+    public void aFontSizeChangesTheReaderAndIsKeptForTheNextChapter() {
         readChapterOne();
         click(R.id.iv_readsetting);
         ShadowDialog.getLatestDialog().findViewById(R.id.font_3).performClick();
@@ -256,7 +256,7 @@ public class BookPagesTest {
     }
 
     @Test
-    public void j14theBookPageTogglesTheShelfAndFollowingTheAuthor() {
+    public void theBookPageTogglesTheShelfAndFollowingTheAuthor() {
         openBook("星河剑冢");
         tap(home, "加入书架");
         assertTrue(shown().contains("已收藏"));

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16 comments and replies, J17 likes, J18 awards, J19 professional reviews, from the launcher. */
+/** Comments and replies, likes, awards and professional reviews, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsTest {
 

@@ -47,7 +47,7 @@ import static com.dalvodor.ireadbook.AppDriver.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** [E] J5 the world front page, J6 its lore, J7 the book lists, J8 search: from HomeActivity, with the stand-in server. */
+/** The world front page, its lore, the book lists and search: from HomeActivity, with the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class FrontPageTest {
 

@@ -71,7 +71,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20 a book's derived works, J21 the media lists and detail pages, J22 pictures in content. */
+/** A book's derived works, the media lists and detail pages, and pictures in content. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaWorksTest {
 

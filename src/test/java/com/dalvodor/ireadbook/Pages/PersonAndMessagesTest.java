@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** [J] J24 a person's page, J25 the follow list, J26 messages and chat, from the logged-in home tabs. */
+/** A person's page, the follow list, messages and chat, from the logged-in home tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonAndMessagesTest {
 

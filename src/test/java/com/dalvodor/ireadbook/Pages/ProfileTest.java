@@ -50,7 +50,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27 profile, J28 my reviews, J29 notices, J30 dynamics and J32 log out, from the user's own page. */
+/** Profile, my reviews, notices, dynamics and log out, from the user's own page. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3 registering a phone account with the agreement page, J4 third-party login with phone binding. */
+/** Registering a phone account with the agreement page, and third-party login with phone binding. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

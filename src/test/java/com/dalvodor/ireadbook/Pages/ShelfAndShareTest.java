@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** [I] J15 the bookshelf and J23 sharing a book, from the logged-in home tabs. */
+/** The bookshelf and sharing a book, from the logged-in home tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class ShelfAndShareTest {
     private static final String[] TARGETS = {"新浪微博", "微信", "朋友圈", "QQ", "QQ空间"};

@@ -29,7 +29,7 @@ import static com.dalvodor.ireadbook.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J1 the launch deck and J2 the phone login, from the launcher. */
+/** The launch deck and the phone login, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31 the wallet: balance, recharge through the Alipay stand-in, the bills, the bank card and withdrawal pages. */
+/** The wallet: balance, recharge through the Alipay stand-in, the bills, the bank card and withdrawal pages. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
