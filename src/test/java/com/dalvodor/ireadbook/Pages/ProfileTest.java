@@ -12,6 +12,7 @@ import com.dalvodor.ireadbook.DBBusiness.WCDBDao.DataBaseOperationCollection.Ope
 import com.dalvodor.ireadbook.Manager.DataManager.DataModel.SystemNotice;
 import com.dalvodor.ireadbook.Manager.DataManager.DataModel.Users.UserCard;
 import com.dalvodor.ireadbook.Pages.Front.Detail.Book.ProfessionalActicleDetailFragment;
+import com.dalvodor.ireadbook.Pages.PersonProfile.fragment.EmailAndPhoneFragment;
 import com.dalvodor.ireadbook.Pages.PersonProfile.fragment.MyInfoFragment;
 import com.dalvodor.ireadbook.R;
 import com.dalvodor.ireadbook.Pages.Login.LoginFragment;
@@ -89,7 +90,14 @@ public class ProfileTest {
         assertTrue(tip().contains("请输入邮箱"));
         type(home, R.id.edit_1, "new@mail.example");
         tap(home, "获取验证码");
-        type(home, R.id.edit_2, server().rows("codes", "account", "new@mail.example").get(0).get("code").getAsString());
+        String code = server().rows("codes", "account", "new@mail.example").get(0).get("code").getAsString();
+        // a wrong code is refused: the page stays open and the card keeps its e-mail
+        type(home, R.id.edit_2, code.equals("000000") ? "111111" : "000000");
+        tap(home, "提交");
+        assertTrue(tip().contains("验证码错误"));
+        assertTrue(page(home) instanceof EmailAndPhoneFragment);
+        assertEquals("mo@mail.example", usersTable().email);
+        type(home, R.id.edit_2, code);
         tap(home, "提交");
 
         assertTrue(page(home) instanceof MyInfoFragment);

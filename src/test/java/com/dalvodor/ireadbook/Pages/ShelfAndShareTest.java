@@ -87,6 +87,7 @@ public class ShelfAndShareTest {
         tap(home, "最近阅读");
         View recent = find(home.findViewById(R.id.contentViewPager), CommonListView.class);
         assertTrue(visibleText(recent).contains("阅读进度 : 第二章 旧宅"));
+        assertTrue(visibleText(recent).contains("最新更新 : 第三章 回信"));
         View row = withText(recent, "雾都来信");
         while (!row.isClickable()) {
             row = (View) row.getParent();

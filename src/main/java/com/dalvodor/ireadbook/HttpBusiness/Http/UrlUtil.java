@@ -35,8 +35,8 @@ public class UrlUtil {
     /**
      * Empty input, or the literal text "null", yields the test image URL. Paths without a host get
      * the prefix, with a slash added only when one is missing, e.g. "img/a.png" becomes
-     * httpUrl_Pre + "/img/a.png". Input that already has a host is also replaced by the test image
-     * URL. If an exception is thrown, the input is returned unchanged.
+     * httpUrl_Pre + "/img/a.png". Input that already has a host is returned as it is. If an
+     * exception is thrown, the input is returned unchanged.
      */
     private String getValidUrl_httpUrl_Pre(String mUrl) {
         String mResult = mUrl;
@@ -52,7 +52,7 @@ public class UrlUtil {
                         mResult = httpUrl_Pre + "/" + mResult;
                     }
                 } else {
-                    mResult = TestImageSourceManager.getInstance().getImageUrl();
+                    mResult = mUrl;
                 }
             }
         } catch (Exception e) {
@@ -78,7 +78,7 @@ public class UrlUtil {
                         mResult = httpUrl_Pre + "/" + mResult;
                     }
                 } else {
-                    mResult = TestImageSourceManager.getInstance().getImageUrl();
+                    mResult = mUrl;
                 }
             }
         } catch (Exception e) {

@@ -361,9 +361,7 @@ public class BookShelfHomeFragment extends BaseFragment {
                         } else {
                             tv_progress.setText("阅读进度 : " + mItem.getChapter_name());
                         }
-                        // This line uses the chapter name as the latest update too, so both lines
-                        // show the same chapter.
-                        tv_new.setText("最新更新 : " + mItem.getChapter_name());
+                        tv_new.setText("最新更新 : " + mItem.getLast_chapter_name());
                         String mUrl = mItem.getCover();
                         ImageLoaderHandler.get().loadCardImage(iReadBookApplication.getInstance().getBaseFragmentActivity(), imageView, null, mUrl, false);
                     }

@@ -39,6 +39,10 @@ public class RecentlyReadBook implements ICommonViewItem,ITags {
         return chapter_name;
     }
 
+    public String getLast_chapter_name() {
+        return last_chapter_name;
+    }
+
     public String getBook_name() {
         return book_name;
     }

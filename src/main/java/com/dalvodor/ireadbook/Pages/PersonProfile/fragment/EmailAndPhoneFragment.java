@@ -206,8 +206,13 @@ public class EmailAndPhoneFragment extends BaseFragment  {
                     @Override
                     public void accept(WL_HttpResult<String> wl_httpResult) throws Exception {
 
-                        // The card is updated from the current text, not from what was sent, and
-                        // this runs whatever the result says.
+                        // A rejected bind (for example a wrong code) keeps the card as it was and
+                        // the page open.
+                        if (!wl_httpResult.getIsSuccess() || !"1".equals(wl_httpResult.getCommonResult().getCode())) {
+                            MessageBox.showFailedTip(wl_httpResult.getTips2Ui());
+                            return;
+                        }
+                        // The card is updated from the current text, not from what was sent.
                         if (mPageType == TYPE_EMAIL) {
                             mUserCard.setEmail(editText_1.getText().toString());
                         } else if (mPageType == TYPE_PHONE) {
